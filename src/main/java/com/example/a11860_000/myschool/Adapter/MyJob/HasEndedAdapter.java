@@ -1,0 +1,165 @@
+package com.example.a11860_000.myschool.Adapter.MyJob;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.example.a11860_000.myschool.Feng.PartTimeJob;
+import com.example.a11860_000.myschool.Fragment.Mine.Update.HasEndedFragment;
+import com.example.a11860_000.myschool.Interface.CallBack.GroupInformationTu;
+import com.example.a11860_000.myschool.R;
+import com.example.a11860_000.myschool.RegisterLogin.RoundImageView;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists ended part-time jobs. The row handler must be set through setOnItemClick before the list
+ * is drawn, because getView calls it for every row.
+ */
+public class HasEndedAdapter extends BaseAdapter {
+    Context context;
+    List<PartTimeJob.DataBean>mDateBeanList;
+    GroupInformationTu mGroupInformationTu;
+    String time;
+    public HasEndedAdapter(Context context, List<PartTimeJob.DataBean> mDateBeanList) {
+        this.context=context;
+        this.mDateBeanList=mDateBeanList;
+    }
+
+    @Override
+    public int getCount() {
+        return mDateBeanList.size();
+    }
+
+    /**
+     * Rows are never looked up by item, so this returns null; the item id is just the row
+     * position.
+     */
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * convertView is not reused, so every call inflates and binds a fresh has_ended_item row.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View v= LayoutInflater.from(context).inflate(R.layout.has_ended_item,null);
+        RoundImageView mTu=v.findViewById(R.id.hasEnded_iv_id);
+        TextView mTitle=v.findViewById(R.id.hasEnded_tv_id1);
+        TextView mAddress=v.findViewById(R.id.hasEnded_tv_id2);
+        TextView mStartTime=v.findViewById(R.id.hasEnded_tv_id3);
+        TextView mWage=v.findViewById(R.id.hasEnded_tv_id5);
+        TextView mContent=v.findViewById(R.id.hasEnded_tv_id6);
+        TextView mFinish=v.findViewById(R.id.hasEnded_tv_id4);
+        RelativeLayout mRLayout=v.findViewById(R.id.finish_rlayout_id);
+
+        PartTimeJob.DataBean mDateBean=mDateBeanList.get(position);
+        final int id=mDateBean.getId();
+        final int company_id = mDateBean.getCompany_id();
+        Object address=mDateBean.getAddress();
+        String title=mDateBean.getTitle();
+        String content=mDateBean.getContent();
+        String wage=mDateBean.getWage();
+        // Appending "" turns a null logo into the text "null", which is why both "" and "null" are
+        // skipped below.
+        String tu=mDateBean.getCompany_logo()+"";
+        long start_time =mDateBean.getAdd_time();
+        // add_time is treated as seconds since the epoch, so the millisecond clock is divided by
+        // 1000.
+        long timeOne = new Date().getTime()/1000;
+        // Elapsed seconds. For example, 90000 is 25 hours, but days are checked first, so it shows
+        // as 1天前. A year counts as 365 days.
+        long times=timeOne-start_time;
+        // Age of the posting in the largest whole unit
+        if (times/60/60/24/365>=1){
+            time=times/60/60/24/365+"年前";
+        }else if (times/60/60/24>=1){
+            time=times/60/60/24+"天前";
+        }else if (times/60/60>=1){
+            time=times/60/60+"小时前";
+        }else if (times/60>=1){
+            time=times/60+"分前";
+        }else if (times>=1){
+            time=times+"秒前";
+        }
+        // Under one second no branch assigns, so the text still held in the time field from an
+        // earlier row, or null on the first row, is shown.
+        mStartTime.setText(time);
+        mTitle.setText(title);
+        mAddress.setText(address+"");
+        mContent.setText(content);
+        mWage.setText(wage);
+        if (!(tu.equals("")|tu.equals("null"))){
+            String tp="http://img.example/";
+            // The logo is a path relative to the image host.
+            tu=tp+tu;
+            Glide
+                    .with(context)
+                    .load(tu)
+                    .asBitmap()
+                    .into(mTu);
+        }
+        // The handler receives a one-entry list with id and company_id as strings, plus this row's
+        // finish label and layout.
+        List<Map<String,Object>>mList=new ArrayList<>();
+        Map<String,Object>map=new HashMap<>();
+        map.put("id",id+"");
+        map.put("company_id",company_id+"");
+        mList.add(map);
+        mGroupInformationTu.Onclick(mFinish,mRLayout,mList);
+        return v;
+    }
+    /**
+     * Parses text in the form yyyy年MM月dd日 in the default time zone and returns epoch milliseconds
+     * as text, or null if parsing fails.
+     */
+    public static String getTime(String user_time) {
+        String re_time = null;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
+        Date d;
+        try{
+            d = sdf.parse(user_time);
+            long l = d.getTime();
+            String str = String.valueOf(l);
+            re_time = str;
+        }catch (ParseException e) {
+            e.printStackTrace();
+        }catch(Exception e) {
+            e.printStackTrace();
+        }
+        return re_time;
+    }
+
+    /**
+     * Expects epoch milliseconds as text, not seconds like add_time. Null or non-numeric input
+     * throws NumberFormatException.
+     */
+    public static String getStrTime(String cc_time) {
+        String re_StrTime = null;
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long lcc_time = Long.valueOf(cc_time);
+        re_StrTime = sdf.format(new Date(lcc_time));
+        return re_StrTime;
+    }
+    public void setOnItemClick(HasEndedFragment hasEndedFragment) {
+        this.mGroupInformationTu=hasEndedFragment;
+    }
+}

@@ -1,0 +1,258 @@
+package com.example.a11860_000.myschool.Fragment.Mine.MyMine.Tissue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.example.a11860_000.myschool.Adapter.Tissue.MyTissueLeagueAdapter;
+import com.example.a11860_000.myschool.Feng.Tissue.MyTissueLeagueTwo;
+import com.example.a11860_000.myschool.Fragment.HomePage.ItemGroupFragment;
+import com.example.a11860_000.myschool.Fragment.Mine.Update.MineCommunityFragment;
+import com.example.a11860_000.myschool.Interface.CallBack.MyOrganizationFengTwo;
+import com.example.a11860_000.myschool.Interface.Work;
+import com.example.a11860_000.myschool.ListViewRefresh.RefreshLayout;
+import com.example.a11860_000.myschool.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * A simple {@link Fragment} subclass.
+ * 社团
+ */
+public class TissueClubFragment extends Fragment implements MyOrganizationFengTwo, SwipeRefreshLayout.OnRefreshListener , RefreshLayout.OnLoadListener {
+
+    ListView mListView;
+
+    Work service;
+
+    RefreshLayout refreshLayout;
+    FragmentTransaction transaction;
+
+    List<MyTissueLeagueTwo.DataBean> dataBeanList;
+    MyTissueLeagueAdapter mAdapter;
+
+    //定义获取token的对象和实体类
+    SharedPreferences preferences;
+    SharedPreferences.Editor editor;
+    //定义获取到的token
+    String mUser_id;
+    //定义判断是否有举办活动权利
+    String is_pass = "0";
+    //定义查找下一页需要的ID
+    String endId;
+
+
+    public TissueClubFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_tissue_club, container, false);
+
+        mListView = v.findViewById(R.id.tissueLeague_id);
+        refreshLayout = v.findViewById(R.id.refreshLayout_organizationOne_id);
+
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
+        editor = preferences.edit();
+        mUser_id = preferences.getString("mUser_Id2", "");
+        Log.e("yh", "mStr--" + mUser_id);
+
+        initRetrofit();
+
+        //开始获取值
+        onMessage();
+
+
+        //设置刷新时动画的颜色，可以设置4个
+        refreshLayout.setProgressBackgroundColorSchemeResource(android.R.color.holo_green_light);
+        refreshLayout.setColorSchemeResources(R.color.colorAccent, R.color.colorPrimary, android.R.color.holo_green_light);
+        refreshLayout.setOnLoadListener(this);
+        //设置监听
+        refreshLayout.setOnRefreshListener(this);
+
+        return v;
+    }
+
+    //这是获取值的方法
+    public void onMessage() {
+        Map<String,Object> map = new HashMap<>();
+        map.put("user_id",mUser_id);
+
+        Call<MyTissueLeagueTwo> call = service.getGroup(map);
+        call.enqueue(new Callback<MyTissueLeagueTwo>() {
+            @Override
+            public void onResponse(Call<MyTissueLeagueTwo> call, Response<MyTissueLeagueTwo> response) {
+                MyTissueLeagueTwo feng = response.body();
+                Log.e("yh", "feng--" + feng);
+                int code = feng.getCode();
+                feng.getInfo();
+
+                //开始处理数据
+                if (code == 200) {
+                    //判断是否有权限
+                    is_pass = feng.getData().get(0).getIs_pass();
+                    //获取数据
+                    dataBeanList = feng.getData();
+
+                    //这里是获取下一页需要的ID
+                    endId = dataBeanList.get(dataBeanList.size() - 1).getPid();
+
+                    mAdapter = new MyTissueLeagueAdapter(getActivity(), dataBeanList);
+                    mAdapter.setOnItemClicks(TissueClubFragment.this);
+
+                    if ((mListView != null) & (mAdapter != null)) {
+                        mListView.setAdapter(mAdapter);
+                        mAdapter.notifyDataSetChanged();
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MyTissueLeagueTwo> call, Throwable t) {
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshLayout != null) {
+                    Log.e("yh", "下");
+                    onMessage();
+
+                    refreshLayout.setRefreshing(false);
+                }
+            }
+        }, 3000);
+    }
+
+    @Override
+    public void onLoad() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (refreshLayout != null) {
+                    Log.e("yh", "上");
+                    onMessageUpper();
+
+                    refreshLayout.setLoading(false);
+                }
+            }
+        }, 2000);
+    }
+
+    //这是上拉加载的方法
+    public void onMessageUpper(){
+        Map<String,Object> map = new HashMap<>();
+        map.put("user_id",mUser_id);
+        map.put("id",endId);
+
+        Call<MyTissueLeagueTwo> call = service.getGroup(map);
+        call.enqueue(new Callback<MyTissueLeagueTwo>() {
+            @Override
+            public void onResponse(Call<MyTissueLeagueTwo> call, Response<MyTissueLeagueTwo> response) {
+                MyTissueLeagueTwo feng = response.body();
+                Log.e("yh", "feng--" + feng);
+                int code = feng.getCode();
+                feng.getInfo();
+
+                //开始处理数据
+                if (code == 200) {
+                    //判断是否有权限
+                    is_pass = feng.getData().get(0).getIs_pass();
+
+                    List<MyTissueLeagueTwo.DataBean> dataBeanListUpper = feng.getData();
+                    for (int i = 0; i < dataBeanListUpper.size(); i++) {
+                        dataBeanList.add(dataBeanListUpper.get(i));
+                    }
+
+                    //这里是获取下一页需要的ID
+                    endId = dataBeanList.get(dataBeanList.size() - 1).getPid();
+
+                    mAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MyTissueLeagueTwo> call, Throwable t) {
+
+            }
+        });
+    }
+
+    private void initRetrofit() {
+        //定义Retrofit
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://school-api.example/") //root URL 服务器提供商提供的网址
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())//设置Json转换器
+                .build();
+        //生产Retrofit接口
+        service = retrofit.create(Work.class);
+
+    }
+
+    //设置点击事件
+    @Override
+    public void Onclick(RelativeLayout mLayout, List<Map<String, Object>> list) {
+        mLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String isPass = "" + list.get(0).get("is_pass");
+                String zuZhiId = "" + list.get(0).get("zuZhiId");
+                String school_id = "" + list.get(0).get("school_id");
+                //1为有权限
+                if (isPass.equals("1")) {
+                    //申请权限的社团条目 跳我的社团条目
+                    MineCommunityFragment fragment = new MineCommunityFragment();
+
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.Main_frameLayout_id, fragment);
+                    transaction.addToBackStack(null);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("zuZhiId", zuZhiId);
+                    bundle.putString("school_id", school_id);
+                    fragment.setArguments(bundle);
+
+                    transaction.commit();
+                } else {
+                    //展界面,跳转普通社团条目
+                    ItemGroupFragment fragment = new ItemGroupFragment();
+
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.Main_frameLayout_id, fragment);
+                    transaction.addToBackStack(null);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id", zuZhiId);
+                    fragment.setArguments(bundle);
+                    transaction.commit();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.a11860_000.myschool.Interface.CallBack;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
+
+public interface HomeTLayoutTwo {
+    /**
+     * Same parameters as OnTLayoutThree and OnTLayoutFour. Only the method name differs.
+     */
+    void OnTabLayoutTwo(TextView textView, RelativeLayout relativeLayout, List<Map<String, Object>> list);
+}
