@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.a11860_000.myschool.Feng.EnterprisePartTimeApplicationList;
 import com.example.a11860_000.myschool.Fragment.Business.PartTimes_Item.ApplyForFragment;
 import com.example.a11860_000.myschool.Fragment.Business.PartTimes_Item.ItemPTSInterface;
+import com.example.a11860_000.myschool.Fragment.Business.PartTimes_Item.ItemPTsFragmentFragment;
 import com.example.a11860_000.myschool.R;
 import com.example.a11860_000.myschool.RegisterLogin.RoundImageView;
 
@@ -98,6 +99,9 @@ public class ApplyForFragmentAdapter extends BaseAdapter {
     }
 
     public void setOnClick(ApplyForFragment mItemPTSInterface){
+        this.mItemPTSInterface = mItemPTSInterface ;
+    }
+    public void setOnClick(ItemPTsFragmentFragment mItemPTSInterface){
         this.mItemPTSInterface = mItemPTSInterface ;
     }
 

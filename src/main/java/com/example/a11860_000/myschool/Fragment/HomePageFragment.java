@@ -25,7 +25,6 @@ import android.widget.Toast;
 import com.example.a11860_000.myschool.Adapter.AreaFragmentAdapter;
 import com.example.a11860_000.myschool.Adapter.CampusNewsFragmentAdapter;
 import com.example.a11860_000.myschool.Adapter.Group.ClubActivityFragmentAdapter;
-import com.example.a11860_000.myschool.Adapter.HomePageFragmentAdapter;
 import com.example.a11860_000.myschool.Adapter.ResearFragmentAdapter;
 import com.example.a11860_000.myschool.Adapter.SchoolList;
 import com.example.a11860_000.myschool.Feng.Enquiries.ExamEnquiriesFeng;
@@ -105,7 +104,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
         String mStr,mSchoolId,mSchoolNameStr;
         List<GroupNews.DataBean> myDataBeanList;
         CampusNewsFragmentAdapter cnfAdapter;
-        HomePageFragmentAdapter HPFAadapter;
+        AreaFragmentAdapter HPFAadapter;
         AreaFragmentAdapter mAdapterTwo;
         ResearFragmentAdapter mAdapterThree;
         List<ExamEnquiriesFeng.DataBean> dataBeanThreeList;

@@ -25,7 +25,7 @@ public interface Login {
     Call<ClubLoginIn> getClubLoginPage(@FieldMap Map<String, Object> map);
 
     /**
-     * wechatfix, wxloag, Qqfix and Qqfix1 all decode into LoginIsQQ.
+     * wechatfix, wxloag, qqloag, Qqfix and Qqfix1 all decode into LoginIsQQ.
      */
     @FormUrlEncoded
     @POST("server/user/wechatfix")
@@ -34,6 +34,11 @@ public interface Login {
     @FormUrlEncoded
     @POST("server/user/wxloag")
     Call<LoginIsQQ> getWeiXinLogin(@FieldMap Map<String, Object> map);
+
+    //QQ登录 (openid)
+    @FormUrlEncoded
+    @POST("server/user/qqloag")
+    Call<LoginIsQQ> getIsQQLogin(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("server/User/Qqfix")

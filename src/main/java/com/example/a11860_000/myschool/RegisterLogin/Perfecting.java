@@ -34,7 +34,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.a11860_000.myschool.Adapter.ClubSchoolTwoAdapter;
 import com.example.a11860_000.myschool.Adapter.PerfectingMajorsAdapter;
 import com.example.a11860_000.myschool.Adapter.SchoolList;
 import com.example.a11860_000.myschool.Feng.SchoolFeng;
@@ -104,7 +103,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
     TextView  mMajors;                       //专业名称
     ListView   mMajorsList;                  //专业集合list
     View mMajorsView;                        //专业布局的上窗口
-    ClubSchoolTwoAdapter mClubSchoolTwoAdapter;
+    SchoolList mClubSchoolTwoAdapter;
     PerfectingMajorsAdapter mPerfectingMajorsAdapter;  //专业集合的适配器
     String mMajorsId;                         //专业id
     OkHttpClient mOkHttpClient;               //okhttp请求接口

@@ -28,7 +28,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Form for posting a part-time job. It sends the six fields plus a company id, and on code 200
- * moves to NavigationBusinessFragment1.
+ * moves to NavigationBusinessFragment.
  */
 public class ReleaseOfPartTimeFragment extends Fragment {
 
@@ -131,7 +131,7 @@ public class ReleaseOfPartTimeFragment extends Fragment {
                     // On success the main container is replaced and the transaction is
                     // back-stacked.
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Main_frameLayout_id,
-                            new NavigationBusinessFragment1())
+                            new NavigationBusinessFragment())
                             .addToBackStack(null).commit();
                 }else {
                     Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();

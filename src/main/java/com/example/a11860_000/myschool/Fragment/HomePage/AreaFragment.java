@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.AreaFragmentAdapter;
-import com.example.a11860_000.myschool.Adapter.PopularPartTime.AreaFenLeiAdapter;
+import com.example.a11860_000.myschool.Adapter.PopularPartTime.fenLeiOneGAdapter;
 import com.example.a11860_000.myschool.Adapter.PopularPartTime.FenLeiAdapter;
 import com.example.a11860_000.myschool.Feng.Individual.HotJobOneFeng;
 import com.example.a11860_000.myschool.Feng.PopularPartTime.HotType;
@@ -74,7 +74,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
      */
     int myNum = 0, mCodes, mCodesTwo, sortType = 1, mPosition;
     /**
-     * The highlighted district id in string form, as AreaFenLeiAdapter receives it and as 完成
+     * The highlighted district id in string form, as fenLeiOneGAdapter receives it and as 完成
      * compares it.
      */
     String mClearOne = "";
@@ -89,7 +89,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
     PopupWindow popupWindow;
     ListView mSchoolList, mSchoolListOne;
     FenLeiAdapter mfenLeiAdapter;
-    AreaFenLeiAdapter mAreaFenLeiAdapter;
+    fenLeiOneGAdapter mAreaFenLeiAdapter;
     TextView mWanCheng, mChongZhi, pop_tv_id, mLatest, mWages, mNan, mNv, mChongZhiOne, mWanChengOne,
             mWanChengThree, mChongZhiThree, mWanChengFour, mChongZhiFour;
     ImageView mIvId1, mIvId2, mIvId3, mIvId4, mSeek;
@@ -855,7 +855,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
                         mClearOne = "" + dataBeanListOne.get(0).getId();
                     }
                     Log.e("yh", "mClearOne--" + mClearOne);
-                    mAreaFenLeiAdapter = new AreaFenLeiAdapter(getActivity(), dataBeanListOne, mClearOne);
+                    mAreaFenLeiAdapter = new fenLeiOneGAdapter(getActivity(), dataBeanListOne, AreaFragment.this, mClearOne);
                     mSchoolListOne.setAdapter(mAreaFenLeiAdapter);
                     mAreaFenLeiAdapter.setOnClick(AreaFragment.this);
 
@@ -904,7 +904,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
                 int code = feng.getCode();
                 if (code == 200) {
                     dataBeanListOne = feng.getData();
-                    mAreaFenLeiAdapter = new AreaFenLeiAdapter(getActivity(), dataBeanListOne, mClearOne);
+                    mAreaFenLeiAdapter = new fenLeiOneGAdapter(getActivity(), dataBeanListOne, AreaFragment.this, mClearOne);
                     mSchoolListOne.setAdapter(mAreaFenLeiAdapter);
                     mAreaFenLeiAdapter.setOnClick(AreaFragment.this);
                     mAreaFenLeiAdapter.notifyDataSetChanged();

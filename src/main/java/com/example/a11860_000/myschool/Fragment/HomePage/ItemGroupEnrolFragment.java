@@ -19,8 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubSchoolAdapterTwo;
-import com.example.a11860_000.myschool.Adapter.Schoollinkage.union.ProvinceSectionAdapter;
+import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ResumeClubSchoolAdapter;
 import com.example.a11860_000.myschool.Adapter.Schoollinkage.union.ProvinceUnionAdapter;
 import com.example.a11860_000.myschool.Adapter.Schoollinkage.union.ProvinceUnionAdapterThree;
 import com.example.a11860_000.myschool.Adapter.Schoollinkage.union.ProvinceUnionAdapterTwo;
@@ -66,8 +65,8 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
     @BindView(R.id.schoolFaculty_id)
     Spinner mSchoolFaculty;
     Spinner mSchoolMajor;
-    ClubSchoolAdapterTwo mClubSchoolAdapter;
-    ProvinceSectionAdapter mProvinceSectionAdapter;
+    ResumeClubSchoolAdapter mClubSchoolAdapter;
+    ResumeClubSchoolAdapter mProvinceSectionAdapter;
     ProvinceUnionAdapter mAdapterOne;
     ProvinceUnionAdapterTwo mAdapterTwo;
     ProvinceUnionAdapterThree mAdapterThree;

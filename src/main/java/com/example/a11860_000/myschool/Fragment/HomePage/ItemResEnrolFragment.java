@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubAdapter;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubAdapterThree;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubAdapterTwo;
-import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubSchoolAdapter;
+import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ResumeClubSchoolAdapter;
 import com.example.a11860_000.myschool.Feng.TestRegistrationBag.SchoolDepartments;
 import com.example.a11860_000.myschool.Interface.CallBack.ThreeLevel;
 import com.example.a11860_000.myschool.Interface.PersonalData;
@@ -55,7 +55,7 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
     String mSchoolXiId;
     String mSchoolMajorId;
     ClubAdapter mAdapterOne;
-    ClubSchoolAdapter mClubSchoolAdapter;
+    ResumeClubSchoolAdapter mClubSchoolAdapter;
     ClubAdapterTwo mAdapterTwo;
     ClubAdapterThree mAdapterThree;
     String mUser_Id;

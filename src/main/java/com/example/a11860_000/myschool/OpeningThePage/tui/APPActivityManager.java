@@ -13,6 +13,11 @@ public class APPActivityManager {
     private static Map<String, MainActivity> actMapRef
             = new HashMap<String, MainActivity>();
 
+    // MainActivity 启动时登记，退出应用时由 finishApp 关闭
+    public static void addActivity(String name, MainActivity activity) {
+        actMapRef.put(name, activity);
+    }
+
     public static void exitApp(final Context context) {
         DialogUtils.showWithTwoBtn(context,
                 "退出应用程序？","确定","取消", new DialogInterface.OnClickListener() {

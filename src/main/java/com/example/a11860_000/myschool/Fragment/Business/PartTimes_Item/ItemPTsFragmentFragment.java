@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.example.a11860_000.myschool.Adapter.ItemPTsAdapter;
+import com.example.a11860_000.myschool.Adapter.ApplyForFragmentAdapter;
 import com.example.a11860_000.myschool.Feng.Enterprise.EnterpriseContent;
 import com.example.a11860_000.myschool.Feng.EnterprisePartTimeApplicationList;
 import com.example.a11860_000.myschool.Interface.BusinessSidePartTime;
@@ -77,7 +77,7 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
 
     BusinessSidePartTime service;
     Unbinder unbinder;
-    ItemPTsAdapter madapter;
+    ApplyForFragmentAdapter madapter;
     String mPartId;
     String time;
 
@@ -213,7 +213,7 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
 
                     List<EnterprisePartTimeApplicationList.DataBean> listData = feng.getData();
                     //创建适配器
-                    madapter = new ItemPTsAdapter(getActivity(), listData);
+                    madapter = new ApplyForFragmentAdapter(getActivity(), listData);
                     mApplyList.setAdapter(madapter);
                     madapter.setOnClick(ItemPTsFragmentFragment.this);
                     madapter.notifyDataSetChanged();

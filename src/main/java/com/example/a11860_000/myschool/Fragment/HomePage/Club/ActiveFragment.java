@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.Active.ActiveClubAdapter;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.Active.ActiveClubAdapterThree;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.Active.ActiveClubAdapterTwo;
-import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.Active.ActiveClubSchoolAdapter;
+import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ResumeClubSchoolAdapter;
 import com.example.a11860_000.myschool.Feng.TestRegistrationBag.SchoolDepartments;
 import com.example.a11860_000.myschool.Interface.CallBack.ThreeLevel;
 import com.example.a11860_000.myschool.Interface.PersonalData;
@@ -87,7 +87,7 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
     /**拿到专业id*/
     String mMajorId;
     /**学校名称*/
-    ActiveClubSchoolAdapter mClubSchoolAdapter;
+    ResumeClubSchoolAdapter mClubSchoolAdapter;
     Unbinder unbinder;
 
     public ActiveFragment() {

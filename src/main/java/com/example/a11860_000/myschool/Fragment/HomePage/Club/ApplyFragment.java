@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubAdapter;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubAdapterThree;
 import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubAdapterTwo;
-import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ClubSchoolAdapter;
+import com.example.a11860_000.myschool.Adapter.ClubStudentUnion.ResumeClubSchoolAdapter;
 import com.example.a11860_000.myschool.Feng.TestRegistrationBag.SchoolDepartments;
 import com.example.a11860_000.myschool.Interface.CallBack.ThreeLevel;
 import com.example.a11860_000.myschool.Interface.PersonalData;
@@ -70,7 +70,7 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
     /*
     * 声明一个下拉列表的数组适配器
     * */
-    ClubSchoolAdapter mClubSchoolAdapter;
+    ResumeClubSchoolAdapter mClubSchoolAdapter;
     /*
     * 声明一个下拉列表的数组适配器
     * */

@@ -1,0 +1,110 @@
+package com.example.a11860_000.myschool.Feng.Tissue;
+
+import java.util.List;
+
+public class MyTissueLeagueTwo {
+
+    private int code;
+    private String info;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String pid;
+        private String zuzhi_id;
+        private String school_id;
+        private String club_name;
+        private String introduce;
+        private String thumb;
+        private String add_time;
+        private String is_pass;
+
+        public String getPid() {
+            return pid;
+        }
+
+        public void setPid(String pid) {
+            this.pid = pid;
+        }
+
+        public String getZuzhi_id() {
+            return zuzhi_id;
+        }
+
+        public void setZuzhi_id(String zuzhi_id) {
+            this.zuzhi_id = zuzhi_id;
+        }
+
+        public String getSchool_id() {
+            return school_id;
+        }
+
+        public void setSchool_id(String school_id) {
+            this.school_id = school_id;
+        }
+
+        public String getClub_name() {
+            return club_name;
+        }
+
+        public void setClub_name(String club_name) {
+            this.club_name = club_name;
+        }
+
+        public String getIntroduce() {
+            return introduce;
+        }
+
+        public void setIntroduce(String introduce) {
+            this.introduce = introduce;
+        }
+
+        public String getThumb() {
+            return thumb;
+        }
+
+        public void setThumb(String thumb) {
+            this.thumb = thumb;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+
+        public void setAdd_time(String add_time) {
+            this.add_time = add_time;
+        }
+
+        public String getIs_pass() {
+            return is_pass;
+        }
+
+        public void setIs_pass(String is_pass) {
+            this.is_pass = is_pass;
+        }
+    }
+}
