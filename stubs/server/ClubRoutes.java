@@ -2,6 +2,7 @@ package server;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Clubs, club activities, student-union branches and their admins (api.md §11-§13).
@@ -317,7 +318,7 @@ class ClubRoutes {
                 names.append(names.length() == 0 ? "" : "、").append(u.s("username"));
             }
         }
-        java.util.Map<String, Object> m = Server.env(200, "获取成功");
+        Map<String, Object> m = Server.env(200, "获取成功");
         m.put("user", names.toString());
         m.put("school_id", n.s("title"));
         m.put("username", n.s("content"));

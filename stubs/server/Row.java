@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 
 /** One record of a table (and one JSON object of a reply): column name → value. */
 class Row extends LinkedHashMap<String, Object> {
+    private static final long serialVersionUID = 1L;
 
     Row with(String k, Object v) {
         put(k, v);

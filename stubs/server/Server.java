@@ -48,7 +48,8 @@ public class Server {
 
     private static volatile boolean sPaid;
 
-    /** Test hook: true makes recharges and withdrawals go through (balance and history change). */
+    /** Test hook: true makes recharges and withdrawals go through (balance and history change).
+     *  Static, so it outlives a server: a test that sets it resets it. */
     public static void setPaid(boolean paid) {
         sPaid = paid;
     }
