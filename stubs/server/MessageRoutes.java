@@ -64,20 +64,21 @@ class MessageRoutes {
         return Server.env(200, "删除成功");
     }
 
+    /** A letter as the app shows it: the company's name heads it; the user's own message to a
+     *  company (server/inform/inmails, direction to_company) is headed "发给" + that name. */
     private Row letterRow(Row l) {
         Row c = st.get("companies", "id", l.i("company_id"));
+        String name = (l.s("direction").equals("to_company") ? "发给" : "") + (c == null ? "" : c.s("company_name"));
         return new Row().with("id", l.s("id")).with("company_id", l.i("company_id"))
-                .with("company_name", c == null ? "" : c.s("company_name")).with("title", c == null ? "" : c.s("company_name"))
+                .with("company_name", name).with("title", name)
                 .with("content", l.s("content")).with("add_time", l.s("add_time")).with("read", l.i("read"));
     }
 
-    /** Company → user letters. */
+    /** The user's letters: those companies sent and the user's own messages to companies. */
     private Object letters(Req q) {
         List<Row> rows = new ArrayList<>();
         for (Row l : Store.newest(st.where("letters", "user_id", q.i("user_id")), "add_time")) {
-            if (l.s("direction").equals("to_user")) {
-                rows.add(letterRow(l));
-            }
+            rows.add(letterRow(l));
         }
         return Server.list(Server.after(rows, "id", q.s("id"), PAGE));
     }

@@ -1,0 +1,123 @@
+package com.example.a11860_000.myschool.message;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.a11860_000.myschool.MainActivity;
+import com.example.a11860_000.myschool.R;
+import com.example.a11860_000.myschool.ServerTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** J24: MainActivity → 消息: notices (社团通知 / 考试通知), 站内信 and 公告. */
+public class MessagesTest extends ServerTestBase {
+
+    private View root;
+
+    //--以种子用户登录（像登录页那样写 prefs），打开底部“消息”
+    private void openMessages(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("mUser_Id2", userId).putString("isLogin", "1").commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        root = main.getWindow().getDecorView();
+        waitUntil(() -> findText(root, "消息") != null);
+        findText(root, "消息").performClick();
+        waitUntil(() -> findText(root, "站内信") != null);
+    }
+
+    private void tab(String name) {
+        ((View) findText(root, name).getParent()).performClick();
+    }
+
+    //--空列表没有可等的变化：让回复有时间到达并处理
+    private void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    //--标题所在那一行（左滑行）里的视图
+    private View inRow(String title, int id) {
+        return ((View) findText(root, title).getParent().getParent().getParent()).findViewById(id);
+    }
+
+    @Test
+    public void noticesOfClubsAndExamsAndANoticesPage() {
+        openMessages("1");
+        waitUntil(() -> findText(root, "宣传部工作安排") != null);
+        assertNotNull(findText(root, "摄影社例会通知"));
+        findText(root, "考试通知").performClick();
+        waitUntil(() -> findText(root, "普通话水平测试报名未通过") != null);
+        assertNull(findText(root, "摄影社例会通知"));
+        inRow("全国计算机等级考试（二级）报名审核通过", R.id.allRLayout_id).performClick();
+        waitUntil(() -> findText(root, "您的报名已通过审核，请按时参加考试。") != null);
+        assertNotNull(findText(root, "全国计算机等级考试（二级）报名审核通过"));
+        assertNotNull(findText(root, "通知时间:"));
+    }
+
+    @Test
+    public void deletingNoticesUntilTheListIsEmpty() {
+        openMessages("1");
+        waitUntil(() -> findText(root, "宣传部工作安排") != null);
+        inRow("宣传部工作安排", R.id.work_delete_id).performClick();
+        waitUntil(() -> findText(root, "宣传部工作安排") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        inRow("摄影社例会通知", R.id.work_delete_id).performClick();
+        ListView list = root.findViewById(R.id.inform_listview_id);
+        waitUntil(() -> list.getAdapter() == null);
+        //--再进来，服务端也已删掉；考试通知不受影响
+        findText(root, "考试通知").performClick();
+        waitUntil(() -> findText(root, "普通话水平测试报名未通过") != null);
+        findText(root, "社团通知").performClick();
+        waitUntil(() -> findText(root, "普通话水平测试报名未通过") == null);
+        assertNull(findText(root, "摄影社例会通知"));
+    }
+
+    @Test
+    public void lettersOpenOneAndDeleteOne() {
+        openMessages("1");
+        tab("站内信");
+        waitUntil(() -> findText(root, "启明教育科技有限公司") != null);
+        inRow("青禾餐饮有限公司", R.id.work_delete_id).performClick();
+        waitUntil(() -> findText(root, "青禾餐饮有限公司") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        inRow("启明教育科技有限公司", R.id.allRLayout_id).performClick();
+        waitUntil(() -> findText(root, "您好，您申请的初中数学家教已通过，请于周二晚七点到岗。") != null);
+        assertNotNull(findText(root, "启明教育科技有限公司"));
+        assertNotNull(findText(root, "发布时间:"));
+    }
+
+    @Test
+    public void announcementsAndTheirPage() {
+        openMessages("1");
+        tab("公告");
+        waitUntil(() -> findText(root, "平台使用须知") != null);
+        assertNotNull(findText(root, "兼职安全提醒"));
+        ((View) findText(root, "平台使用须知").getParent().getParent()).performClick();
+        waitUntil(() -> findText(root, "请勿向任何兼职方缴纳押金，遇到问题请及时举报。") != null);
+        assertNotNull(findText(root, "平台使用须知"));
+    }
+
+    @Test
+    public void aUserWithNoMessagesSeesEmptyListsAndTheTabIsKept() {
+        openMessages("2");
+        findText(root, "考试通知").performClick();
+        settle();
+        assertNull(findText(root, "删除"));
+        tab("站内信");
+        //--离开再回到“消息”，仍是站内信（prefs 的 two）
+        findText(root, "首页").performClick();
+        waitUntil(() -> findText(root, "站内信") == null);
+        findText(root, "消息").performClick();
+        waitUntil(() -> root.findViewById(R.id.Message_listview_id2) != null);
+        settle();
+        assertNull(findText(root, "删除"));
+    }
+}
