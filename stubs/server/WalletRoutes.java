@@ -5,9 +5,10 @@ import java.util.List;
 
 /**
  * Wallet (api.md §15): balance, history, Alipay binding by SMS, pay password, recharge and
- * withdrawal. No real payment exists here: server/pay/* answer "unpaid" (code 201) and change
- * nothing, unless a test has called Server.setPaid(true); then the recharge is credited at once and
- * the withdrawal is paid out from the balance, each with a history row.
+ * withdrawal. No real payment exists here: a recharge order is made and handed to the app (for the
+ * Alipay / WeChat SDK) but stays unpaid, and a withdrawal answers unpaid (201); no balance changes,
+ * unless a test has called Server.setPaid(true); then the recharge is credited at once and the
+ * withdrawal is paid out from the balance, each with a history row.
  * History cat: 1 recharge, 3 income (+), 2/5 expense (-), 4 withdrawal, 6 withdrawal refused (+).
  */
 class WalletRoutes {
@@ -151,7 +152,7 @@ class WalletRoutes {
         return Server.env(200, "提现成功");
     }
 
-    /** Creates the recharge order; unpaid unless Server.setPaid(true), which credits it at once. */
+    /** Creates the recharge order (answered whether paid or not); unpaid unless Server.setPaid(true), which credits it at once. */
     private Row recharge(Req q, String channel, String type) {
         Row u = st.user(q.i("user_id"));
         if (u == null || q.d("wages") <= 0) {
@@ -172,9 +173,6 @@ class WalletRoutes {
         if (o == null) {
             return Server.env(201, "用户不存在或金额有误");
         }
-        if (!o.s("status").equals("paid")) {
-            return Server.env(201, "订单未支付");
-        }
         return Server.ok("下单成功", "out_trade_no=" + o.s("order_no") + "&total_amount=" + money(o.d("amount"))
                 + "&subject=" + "账户充值");
     }
@@ -183,9 +181,6 @@ class WalletRoutes {
         Row o = recharge(q, "wx", "微信充值");
         if (o == null) {
             return Server.env(201, "用户不存在或金额有误");
-        }
-        if (!o.s("status").equals("paid")) {
-            return Server.env(201, "订单未支付");
         }
         return Server.ok("下单成功", new Row().with("appid", "wx-campus").with("noncestr", st.token())
                 .with("package", "Sign=WXPay").with("partnerid", 1000 + o.i("id")).with("prepayid", o.s("order_no"))

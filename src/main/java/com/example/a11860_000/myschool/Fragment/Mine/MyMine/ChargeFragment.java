@@ -142,7 +142,7 @@ public class ChargeFragment extends Fragment {
      * */
     public void onPayZFBments() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("wages", 0.01);
+        map.put("wages", mContent.getText().toString());
         map.put("user_id", mUserId);
         Call<ZFBPay> call = service.getZFBTopUp(map);
         call.enqueue(new Callback<ZFBPay>() {
@@ -180,7 +180,7 @@ public class ChargeFragment extends Fragment {
      * */
     public void onPayments() {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("wages", 0.01);
+        map.put("wages", mContent.getText().toString());
         map.put("user_id", mUserId);
         Call<WeiXinPay> call = service.getTopUp(map);
 

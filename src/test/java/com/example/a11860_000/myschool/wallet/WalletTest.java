@@ -1,0 +1,169 @@
+package com.example.a11860_000.myschool.wallet;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.a11860_000.myschool.Fragment.Mine.Update.BindingZFBActivity;
+import com.example.a11860_000.myschool.MainActivity;
+import com.example.a11860_000.myschool.R;
+import com.example.a11860_000.myschool.ServerTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 钱包：账户余额与明细、充值（支付宝/微信）、提现到支付宝。 */
+public class WalletTest extends ServerTestBase {
+
+    MainActivity main;
+
+    View root() {
+        return main.getWindow().getDecorView();
+    }
+
+    /** A seeded user logged in the way RegisterLoginFragment keeps it; MainActivity on 我的. */
+    void openMine(String userId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("mUser_Id2", userId).commit();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> findText(root(), "我的") != null);
+        findText(root(), "我的").performClick();
+        waitUntil(() -> findText(root(), "账户") != null);
+    }
+
+    void openAccount() {
+        main.findViewById(R.id.account_ll_id).performClick();
+        waitUntil(() -> main.findViewById(R.id.account_lv_id) != null && findText(root(), "充值/提现") != null);
+    }
+
+    /** 账户 → 充值/提现 → amount → 确定: the dialog that offers 支付宝 / 微信. */
+    Dialog chargeDialog(String amount) {
+        openAccount();
+        findText(root(), "充值/提现").performClick();
+        waitUntil(() -> main.findViewById(R.id.charge_et_content) != null);
+        ((EditText) main.findViewById(R.id.charge_et_content)).setText(amount);
+        findText(root(), "确定").performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** 我的 → 充值 (WithdrawalFragment) with its balance shown. */
+    void openWithdrawal(String amount) {
+        main.findViewById(R.id.mine_top_up).performClick();
+        waitUntil(() -> findText(root(), "最多可提现" + amount + "元") != null);
+    }
+
+    void withdraw(String amount) {
+        ((EditText) main.findViewById(R.id.tixian_et_content)).setText(amount);
+        findText(root(), "确定").performClick();
+    }
+
+    void waitToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void accountShowsBalanceRecordsAndJoinsTopUps() {
+        openMine("1");
+        openAccount();
+        waitUntil(() -> findText(root(), "128.50元") != null && findText(root(), "兼职收入") != null);
+        assertNotNull(findText(root(), "50.00"));
+        assertNotNull(findText(root(), "提现到支付宝(提现中)"));
+        findText(root(), "充值/提现").performClick();
+        waitUntil(() -> main.findViewById(R.id.charge_et_content) != null);
+        ((View) findText(root(), "提现").getParent()).performClick();
+        waitUntil(() -> findText(root(), "最多可提现128元") != null);
+    }
+
+    @Test
+    public void alipayRechargeEndsUnpaidAndBalanceStays() {
+        openMine("1");
+        chargeDialog("20").findViewById(R.id.zhifubao_id2).performClick();
+        waitToast("支付失败");
+        main.findViewById(R.id.return_id21).performClick();
+        waitUntil(() -> findText(root(), "128.50元") != null);
+    }
+
+    @Test
+    public void paidWeChatRechargeCreditsTheTypedAmount() {
+        Server.setPaid(true);
+        try {
+            openMine("1");
+            Dialog dialog = chargeDialog("20");
+            dialog.findViewById(R.id.weixin_id2).performClick();
+            //-- 订单交给了微信 SDK（这里没有微信，SDK 拒绝）
+            waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
+            dialog.findViewById(R.id.return_id21).performClick();
+            main.findViewById(R.id.return_id21).performClick();
+            waitUntil(() -> findText(root(), "148.50元") != null && findText(root(), "微信充值") != null);
+            assertNotNull(findText(root(), "20.00"));
+        } finally {
+            Server.setPaid(false);
+        }
+    }
+
+    @Test
+    public void withdrawalEndsUnpaidAndBalanceStays() {
+        openMine("1");
+        openWithdrawal("128");
+        withdraw("50");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("50", ((TextView) dialog.findViewById(R.id.dialog_rmb_id)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.gpv_normal)).setText("123456");
+        waitToast("提现未完成：支付宝转账未到账");
+        main.findViewById(R.id.return_id22).performClick();
+        waitUntil(() -> findText(root(), "我的") != null);
+        findText(root(), "我的").performClick();
+        waitUntil(() -> findText(root(), "账户") != null);
+        openWithdrawal("128");
+    }
+
+    @Test
+    public void withdrawalChecksAmountPasswordBalanceAndAlipay() {
+        openMine("1");
+        openWithdrawal("128");
+        withdraw("");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
+        withdraw("0");
+        assertEquals("0元不用提现", ShadowToast.getTextOfLatestToast());
+        withdraw("50");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("111111");
+        waitToast("支付密码错误");
+        withdraw("200");
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("123456");
+        waitToast("余额不足");
+
+        main.finish();
+        openMine("2");
+        openWithdrawal("0");
+        withdraw("5");
+        waitToast("请绑定支付宝");
+        assertEquals(BindingZFBActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyRechargeAmountIsRefused() {
+        openMine("1");
+        openAccount();
+        findText(root(), "充值/提现").performClick();
+        waitUntil(() -> main.findViewById(R.id.charge_et_content) != null);
+        findText(root(), "确定").performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
