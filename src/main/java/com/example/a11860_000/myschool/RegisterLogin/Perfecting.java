@@ -931,7 +931,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
     }
 
     public void saveBitmapFile(Bitmap bitmap){
-        mYuPathQQ="/mnt/sdcard/qq.jpg";
+        mYuPathQQ=Environment.getExternalStorageDirectory().getPath()+"/qq.jpg";
         File file=new File(mYuPathQQ);//将要保存图片的路径
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
