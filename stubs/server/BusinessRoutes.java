@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The business side (api.md §9): publish a job, the company's jobs by state, a job's applicants
- * and participants, sign-in and evaluation. Job status: 0 pending, 1 ongoing, 2 to evaluate,
+ * and participants, consent, sign-in and evaluation. Job status: 0 pending, 1 ongoing, 2 to evaluate,
  * 4 ended. Times here are milliseconds, and logos/avatars are full URLs (the screens load them
  * as they come).
  */
@@ -22,6 +22,7 @@ class BusinessRoutes {
         s.route("company/publish/apply", this::applicants);
         s.route("Company/Publish/apply1", this::participants);
         s.route("Company/Publish/sign", this::sign);
+        s.route("Company/Publish/consent", this::consent);
         s.route("Company/Publish/comment", this::comment);
     }
 
@@ -112,6 +113,19 @@ class BusinessRoutes {
             }
         }
         return null;
+    }
+
+    /** The company accepts a pending applicant: 0 → 1 (the student's 进行中). */
+    private Object consent(Req q) {
+        Row a = application(q.i("part_id"), q.i("user_id"));
+        if (a == null) {
+            return Server.env(201, "没有这条报名");
+        }
+        if (a.i("is_pass") != 0) {
+            return Server.env(201, "该申请已处理");
+        }
+        a.put("is_pass", 1);
+        return Server.env(200, "已同意该申请");
     }
 
     /** Marks an accepted participant as arrived. */

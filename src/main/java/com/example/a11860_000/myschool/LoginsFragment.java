@@ -7,13 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.example.a11860_000.myschool.Fragment.Business.NavigationBusinessFragment;
 import com.example.a11860_000.myschool.StudentUnion.ClubLoginFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /*
- * 登录入口：学生登录 / 学生会社团管理员登录
+ * 登录入口：学生登录 / 学生会社团管理员登录 / 企业（商家端，企业登录、注册在它的“我的”里）
  */
 public class LoginsFragment extends Fragment {
 
@@ -33,6 +34,7 @@ public class LoginsFragment extends Fragment {
 
         mTabLayout.addTab(mTabLayout.newTab().setText("学生登录"));
         mTabLayout.addTab(mTabLayout.newTab().setText("管理员登录"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("企业"));
 
         getChildFragmentManager().beginTransaction().replace(R.id.logins_FrameLayout_id, mList.get(0)).commit();
         mTabLayout.getTabAt(0).select();
@@ -40,6 +42,10 @@ public class LoginsFragment extends Fragment {
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                if (tab.getPosition() == 2) {//--商家端
+                    getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Main_frameLayout_id, new NavigationBusinessFragment()).addToBackStack(null).commit();
+                    return;
+                }
                 Fragment fragment = mList.get(tab.getPosition());
                 getChildFragmentManager().beginTransaction().replace(R.id.logins_FrameLayout_id, fragment).commit();
             }

@@ -44,6 +44,10 @@ public interface BusinessSidePartTime {
     @FormUrlEncoded
     @POST("Company/Publish/sign")
     Call<PartTimeList> getSign(@FieldMap Map<String, Object> map);
+    //--同意申请（申请中 → 进行中）
+    @FormUrlEncoded
+    @POST("Company/Publish/consent")
+    Call<PartTimeList> getConsent(@FieldMap Map<String, Object> map);
 
     /**
      * Payment calls sit under server/pay, not the company prefix used above.

@@ -91,8 +91,9 @@ public class ReleaseOfPartTimeFragment extends Fragment {
 
         String content = mJobContent.getText().toString();
 
-        // Falls back to "1" when no companyId is stored. An empty stored value counts as missing.
-        String myCompanyId = "1";
+        // Falls back to "2" when no companyId is stored (the company ItemPartTimesFragment lists).
+        // An empty stored value counts as missing.
+        String myCompanyId = "2";
 
         String companyId = preferences.getString("companyId","");
         if (!companyId.equals("")){

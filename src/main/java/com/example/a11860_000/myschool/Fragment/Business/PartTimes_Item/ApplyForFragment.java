@@ -53,10 +53,14 @@ public class ApplyForFragment extends Fragment implements ItemPTSInterface {
 
         preferences = getActivity().getSharedPreferences("user", 1);
         editor = preferences.edit();
-        // The ids come from the "user" preferences, not from the arguments bundle.
-        // ConsentApplyFragment stores them in its tab listener.
+        // The first page gets the ids as arguments from ConsentApplyFragment; a page shown by its
+        // tab listener has none and reads the ids that listener stores in the "user" preferences.
         mCompany = preferences.getString("company_id", "");
         mPartId = preferences.getString("part_id", "");
+        if (getArguments() != null) {
+            mCompany = getArguments().getString("company_id");
+            mPartId = getArguments().getString("part_id");
+        }
         Log.e("yh","兼职id--"+mPartId+"--公司id--"+mCompany);
         initRetrofit();
 

@@ -132,8 +132,8 @@ public class ConsentApplyFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 Fragment fragment = mList.get(position);
-                // The ids are persisted before the page is shown, because ApplyForFragment reads
-                // them from preferences. A null mPartId is stored as the text "null".
+                // The ids are persisted before the page is shown, because these pages (no
+                // arguments) read them from preferences. A null mPartId is stored as the text "null".
                 editor.putString("company_id", mCompany + "");
                 editor.commit();
                 editor.putString("part_id", mPartId + "");

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.example.a11860_000.myschool.Feng.ApplicationDetails;
+import com.example.a11860_000.myschool.Feng.Enterprise.PartTimeList;
 import com.example.a11860_000.myschool.Interface.BusinessSidePartTime;
 import com.example.a11860_000.myschool.R;
 
@@ -84,7 +85,22 @@ public class ParticularsFragment extends Fragment {
         mConsent.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                //--同意申请
+                Map<String,Object> map = new HashMap<>();
+                map.put("user_id",mUser_Id);
+                map.put("part_id",mPart_Id);
+                Call<PartTimeList> call = service.getConsent(map);
+                call.enqueue(new Callback<PartTimeList>() {
+                    @Override
+                    public void onResponse(Call<PartTimeList> call, Response<PartTimeList> response) {
+                        Toast.makeText(getActivity(),response.body().getInfo(),Toast.LENGTH_SHORT).show();
+                    }
 
+                    @Override
+                    public void onFailure(Call<PartTimeList> call, Throwable t) {
+
+                    }
+                });
             }
         });
         initRetrofit();
