@@ -1,7 +1,8 @@
 // Stand-in for the unserved BottomTabBar library: a vertical bar with a content area on top and a
 // row of tab buttons (icon over name) under it. Clicking a tab replaces the content area's fragment
 // through the FragmentManager given to init(), with a new instance of the tab's fragment class.
-// The first tab added is shown at once; setCurrentTab picks another. The replace is committed on
+// The first tab added is shown at once; setCurrentTab picks another; a bar rebuilt from saved view
+// state (its page back from the back stack) returns to the tab it showed. The replace is committed on
 // the next main-loop pass, so only the tab chosen by then gets created. Members are those that the
 // app's code calls.
 package com.hjm.bottomtabbar;
@@ -9,8 +10,10 @@ package com.hjm.bottomtabbar;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
@@ -182,5 +185,20 @@ public class BottomTabBar extends LinearLayout {
             }
             tab.setCompoundDrawables(null, icon, null, null);
         }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("current", mCurrent);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        setCurrentTab(bundle.getInt("current"));
     }
 }
