@@ -161,11 +161,11 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
     }
 
     public  void onMessage(){
-        Log.e("yh", "发送验证码--alipay--"+account+"--code--"+phone);
+        Log.e("yh", "发送验证码--alipay--"+account+"--code--"+codes);
         Map<String, Object> map = new HashMap<>();
         map.put("alipay", account);
         map.put("sjcode", phonecode);
-        map.put("code", phone);
+        map.put("code", codes);
         map.put("id", mUserId);
         Call<BindingZfb> call = service.getBindingZFB(map);
         call.enqueue(new Callback<BindingZfb>() {

@@ -95,7 +95,7 @@ public class UpdateTwoActivity extends AppCompatActivity {
 
     public void sexSelect() {
 		//判断是否提交过性别，男作为基准值
-        if (mContent.equals("1")) {
+        if (mContent.equals("男")) {
             nan = 1;
             nv = 0;
 			//设置控件为选中后样式
@@ -103,7 +103,7 @@ public class UpdateTwoActivity extends AppCompatActivity {
             sex_nan.setTextColor(Color.WHITE);
         }
 		//判断是否提交过性别，女作为基准值
-        else if (mContent.equals("2")) {
+        else if (mContent.equals("女")) {
             nv = 1;
             nan = 0;
 			//设置控件为选中后样式
@@ -175,7 +175,7 @@ public class UpdateTwoActivity extends AppCompatActivity {
             sex = 2;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("user_id", 1);
+        map.put("user_id", mId);
         map.put(mType, sex);
         Call<ThePersonalData> call = service.getSexUpdate(map);
         call.enqueue(new Callback<ThePersonalData>() {

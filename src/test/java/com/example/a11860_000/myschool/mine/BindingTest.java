@@ -1,0 +1,109 @@
+package com.example.a11860_000.myschool.mine;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.example.a11860_000.myschool.PersonalDataActivity;
+import com.example.a11860_000.myschool.R;
+import com.tencent.tauth.Tencent;
+import com.umeng.socialize.UMShareAPI;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J9 QQ / WeChat and J10 Alipay binding from PersonalDataActivity. */
+public class BindingTest extends MineTestBase {
+
+    @Test
+    public void bindQQAndWeChat() throws Exception {
+        login("2", "13900000000");
+        ActivityController<PersonalDataActivity> data = openPersonalData();
+        PersonalDataActivity screen = data.get();
+        assertEquals(View.GONE, screen.findViewById(R.id.isbinding_id).getVisibility());
+
+        Tencent.sNextLogin = new JSONObject("{openid:'qq-2',access_token:'t',expires_in:'7776000',nickname:'小红'}");
+        screen.findViewById(R.id.boundQQ).performClick();
+        waitUntil(() -> screen.findViewById(R.id.isbinding_id).getVisibility() == View.VISIBLE);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+
+        UMShareAPI.sNextPlatformInfo = wx("wx-2");
+        screen.findViewById(R.id.boundWeiXin).performClick();
+        waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2);
+        data.pause().resume();
+        waitUntil(() -> screen.findViewById(R.id.iswxbinding_id).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void accountsBoundElsewhere() throws Exception {
+        post("server/User/Qqfix1", "user_id=1&openid=qq-1&qqname=a");
+        post("server/user/wxfix", "user_id=1&wxoppenid=wx-1&wxname=a");
+        login("2", "13900000000");
+        PersonalDataActivity screen = openPersonalData().get();
+
+        Tencent.sNextLogin = new JSONObject("{openid:'qq-1',access_token:'t',expires_in:'7776000',nickname:'a'}");
+        screen.findViewById(R.id.boundQQ).performClick();
+        waitUntil(() -> "该qq账号已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        UMShareAPI.sNextPlatformInfo = wx("wx-1");
+        screen.findViewById(R.id.boundWeiXin).performClick();
+        waitUntil(() -> "该微信已经绑定账号".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(post("server/user/center", "user_id=2").contains("\"qqopenid\":\"\""));
+    }
+
+    @Test
+    public void bindAlipayAndSetWithdrawalPassword() throws Exception {
+        login("2", "13900000000");
+        PersonalDataActivity screen = openPersonalData().get();
+        screen.findViewById(R.id.boundAlipay).performClick();
+        Activity zfb = next(screen);
+        EditText account = zfb.findViewById(R.id.binding_et_content);
+        EditText code = zfb.findViewById(R.id.binding_et_id);
+
+        zfb.findViewById(R.id.bound_tv_btn).performClick();
+        assertEquals("请填写支付宝账号", ShadowToast.getTextOfLatestToast());
+        account.setText("xiaohong@example.com");
+        zfb.findViewById(R.id.bound_tv_btn).performClick();
+        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+
+        zfb.findViewById(R.id.binding_tv_ids).performClick();
+        waitUntil(() -> !smsCode(zfb).isEmpty());
+        String sms = smsCode(zfb);
+        code.setText(sms.equals("123456") ? "654321" : "123456");  //-- 填错的验证码
+        zfb.findViewById(R.id.bound_tv_btn).performClick();
+        waitUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        code.setText(sms);
+        zfb.findViewById(R.id.bound_tv_btn).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("请设置提现密码", ShadowToast.getTextOfLatestToast());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("请输入提现密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.dialog_pswone)).setText("112233");
+        ((EditText) dialog.findViewById(R.id.dialog_pswtwo)).setText("112233");
+        dialog.findViewById(R.id.dialog_confirm).performClick();
+        waitUntil(() -> !dialog.isShowing());
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        String query = post("server/User/query", "user_id=2");
+        assertTrue(query, query.contains("\"alipay\":\"xiaohong@example.com\"") && query.contains("\"payment\":\"已设置\""));
+        assertFalse(query.contains("\"payment\":\"\""));
+    }
+
+    private static Map<String, String> wx(String unionid) {
+        Map<String, String> m = new HashMap<>();
+        m.put("unionid", unionid);
+        m.put("name", "小红");
+        return m;
+    }
+}

@@ -1,0 +1,95 @@
+package com.example.a11860_000.myschool.mine;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.a11860_000.myschool.Fragment.Mine.MyMine.updatePSWFragment;
+import com.example.a11860_000.myschool.MainActivity;
+import com.example.a11860_000.myschool.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 我的 → 设置: J11 change the payment password by SMS, J26 about us and feedback, and logging out. */
+public class SettingsTest extends MineTestBase {
+
+    @Test
+    public void changePaymentPassword() {
+        login("1", "13800000000");
+        MainActivity main = openSettings();
+        main.findViewById(R.id.setting_psw_id).performClick();
+        waitUntil(() -> main.findViewById(R.id.update_tv_btn) != null);
+        EditText psw1 = main.findViewById(R.id.update_psw1);
+        EditText psw2 = main.findViewById(R.id.update_psw2);
+        EditText yan = main.findViewById(R.id.update_et_yan);
+        assertEquals("13800000000(手机号)", ((TextView) main.findViewById(R.id.user_id_phone)).getText().toString());
+
+        submit(main, "支付密码不能为空");
+        psw1.setText("654321");
+        psw2.setText("654320");
+        submit(main, "支付密码不一致");
+        psw1.setText("65432");
+        psw2.setText("65432");
+        submit(main, "支付密码为6位");
+        psw1.setText("654321");
+        psw2.setText("654321");
+        submit(main, "请填写验证码");
+
+        main.findViewById(R.id.update_tv_fa).performClick();
+        Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.Main_frameLayout_id);
+        assertTrue(screen instanceof updatePSWFragment);
+        waitUntil(() -> !smsCode(screen).isEmpty());
+        yan.setText(smsCode(screen));
+        main.findViewById(R.id.update_tv_btn).performClick();
+        waitUntil(() -> main.findViewById(R.id.setting_psw_id) != null);
+        assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
+        //-- 旧密码不再能提现，新密码可以（到账与否由支付决定）
+        assertTrue(post("server/pay/alipayTranPayment", "user_id=1&amount=1&payment=123456").contains("支付密码错误"));
+        assertFalse(post("server/pay/alipayTranPayment", "user_id=1&amount=1&payment=654321").contains("支付密码错误"));
+    }
+
+    @Test
+    public void aboutFeedbackAndLogout() {
+        login("1", "13800000000");
+        MainActivity main = openSettings();
+        main.findViewById(R.id.setting_about_id).performClick();
+        waitUntil(() -> main.findViewById(R.id.AboutUs_TextView_id) != null
+                && ((TextView) main.findViewById(R.id.AboutUs_TextView_id)).getText().toString().startsWith("校园助手"));
+        assertEquals("关于我们", ((TextView) main.findViewById(R.id.AboutUs_EditText_id)).getText().toString());
+        main.findViewById(R.id.AUF_tv_tui).performClick();
+        waitUntil(() -> main.findViewById(R.id.setting_feedback_tv_id) != null);
+
+        main.findViewById(R.id.setting_feedback_tv_id).performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        EditText feedback = main.findViewById(R.id.setting_feedback_et_id);
+        feedback.setText("希望增加夜间模式");
+        main.findViewById(R.id.setting_feedback_tv_id).performClick();
+        waitUntil(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", feedback.getText().toString());
+
+        main.findViewById(R.id.setting_out_id).performClick();
+        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("mUser_Id2", ""));
+        waitUntil(() -> findText(main.getWindow().getDecorView(), "我的") != null);
+        findText(main.getWindow().getDecorView(), "我的").performClick();
+        waitUntil(() -> findText(main.getWindow().getDecorView(), "登录/注册") != null);
+    }
+
+    private static MainActivity openSettings() {
+        MainActivity main = openMine();
+        main.findViewById(R.id.Mine_btn_setup_id).performClick();
+        waitUntil(() -> main.findViewById(R.id.setting_psw_id) != null);
+        return main;
+    }
+
+    private static void submit(MainActivity main, String toast) {
+        main.findViewById(R.id.update_tv_btn).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+}
