@@ -160,7 +160,7 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
                 if (code == 200) {
                     List<SchoolDepartments.DataBean> oneBean = feng.getData();
                     Log.e("yh", "--" + oneBean.get(0).getEr() + "--");
-                    mSchoolYuanId = "" + oneBean.get(0).getSchool_id();
+                    mSchoolYuanId = "" + oneBean.get(0).getId();
                     if (oneBean.get(0).getEr().size() == 0) {
                         mSchoolXiId = "";
                         mSchoolMajorId = "";

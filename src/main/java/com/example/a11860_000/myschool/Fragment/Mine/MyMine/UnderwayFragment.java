@@ -15,8 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.MyJob.UnderwayFragmentAdapter;
+import com.example.a11860_000.myschool.Feng.FinishJob;
 import com.example.a11860_000.myschool.Feng.PartTimeJob;
 import com.example.a11860_000.myschool.Fragment.HomePage.ItemAreaFragment;
 import com.example.a11860_000.myschool.Interface.CallBack.GroupInformationTu;
@@ -223,6 +225,32 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
 
     @Override
     public void Onclick(TextView mTextView, RelativeLayout mLayout, final List<Map<String, Object>> list) {
+
+        //完成兼职：进行中 → 待互评
+        mTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Map<String, Object> map = new HashMap<>();
+                map.put("user_id", mUser_Id);
+                map.put("part_id", list.get(0).get("id"));
+                Call<FinishJob> call = service.getFinish(map);
+                call.enqueue(new Callback<FinishJob>() {
+                    @Override
+                    public void onResponse(Call<FinishJob> call, Response<FinishJob> response) {
+                        FinishJob feng = response.body();
+                        Toast.makeText(getActivity(), feng.getInfo(), Toast.LENGTH_SHORT).show();
+                        if (feng.getCode() == 200) {
+                            message();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<FinishJob> call, Throwable t) {
+
+                    }
+                });
+            }
+        });
 
         //点击跳转
         mLayout.setOnClickListener(new View.OnClickListener() {
