@@ -143,7 +143,7 @@ public class BusinessTest extends ServerTestBase {
         toasts(1);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         click("返回");
-        waitUntil(() -> findText(root(), "企业登录") != null);
+        waitUntil(() -> findText(root(), "兼职发布") != null);
     }
 
     @Test
