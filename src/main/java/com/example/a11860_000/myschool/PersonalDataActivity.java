@@ -690,7 +690,7 @@ public class PersonalDataActivity extends AppCompatActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            Uri uriForFile = FileProvider.getUriForFile(this, "com.cretin.www.externalmaputilslibrary.fileProvider", tempFile);
+            Uri uriForFile = FileProvider.getUriForFile(this, "com.example.a11860_000.myschool.fileProvider", tempFile);
             if (uriForFile != null) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
             }
@@ -767,7 +767,7 @@ public class PersonalDataActivity extends AppCompatActivity {
 
     //保存数据
     public void saveBitmapFile(Bitmap bitmap) {
-        mYuPathQQ = "/mnt/sdcard/qq.jpg";
+        mYuPathQQ = Environment.getExternalStorageDirectory().getPath() + "/qq.jpg";
         File file = new File(mYuPathQQ);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
