@@ -39,8 +39,8 @@ public class ClubAdminTest extends ServerTestBase {
         }
     }
 
-    @Test
-    public void clubAdminPostsANoticeToAMember() {
+    /** 我的 → 登录/注册 → the 管理员登录 tab of the login gate. */
+    static MainActivity openAdminLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitUntil(() -> findText(root, "我的") != null);
@@ -50,6 +50,13 @@ public class ClubAdminTest extends ServerTestBase {
         waitUntil(() -> findText(root, "管理员登录") != null);
         tap(root, "管理员登录");
         waitUntil(() -> main.findViewById(R.id.clubLogin_name_id) != null);
+        return main;
+    }
+
+    @Test
+    public void clubAdminPostsANoticeToAMember() {
+        MainActivity main = openAdminLogin();
+        View root = main.getWindow().getDecorView();
         ((EditText) main.findViewById(R.id.clubLogin_name_id)).setText("club1");
         ((EditText) main.findViewById(R.id.clubLogin_psw_id)).setText("123456");
         tap(root, "登录");
@@ -73,7 +80,6 @@ public class ClubAdminTest extends ServerTestBase {
         View row = (View) findText(root, "周末外拍").getParent();
         row.findViewById(R.id.allRLayout_id).performClick();
         waitUntil(() -> findText(root, "周六早八点校门集合") != null);
-        System.out.println(screenText(root));
         assertNotNull(findText(root, "张小明"));
         tap(root, "返回");
         waitUntil(() -> findText(root, "周末外拍") != null);
@@ -90,15 +96,8 @@ public class ClubAdminTest extends ServerTestBase {
 
     @Test
     public void unionAdminLoginAndNoticeRules() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openAdminLogin();
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "我的") != null);
-        tap(root, "我的");
-        waitUntil(() -> findText(root, "登录/注册") != null);
-        tap(root, "登录/注册");
-        waitUntil(() -> findText(root, "管理员登录") != null);
-        tap(root, "管理员登录");
-        waitUntil(() -> main.findViewById(R.id.clubLogin_name_id) != null);
         EditText name = main.findViewById(R.id.clubLogin_name_id), psw = main.findViewById(R.id.clubLogin_psw_id);
         tap(root, "登录");
         assertEquals("请输入账号密码", ShadowToast.getTextOfLatestToast());
