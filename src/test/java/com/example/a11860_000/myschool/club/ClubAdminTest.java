@@ -77,13 +77,13 @@ public class ClubAdminTest extends ServerTestBase {
         waitUntil(() -> findText(root, "消息记录") != null);
         tap(root, "消息记录");
         waitUntil(() -> findText(root, "周末外拍") != null);
-        View row = (View) findText(root, "周末外拍").getParent();
-        row.findViewById(R.id.allRLayout_id).performClick();
+        View row = (View) findText(root, "周末外拍").getParent().getParent();   //--allRLayout_id
+        row.performClick();
         waitUntil(() -> findText(root, "周六早八点校门集合") != null);
         assertNotNull(findText(root, "张小明"));
         tap(root, "返回");
         waitUntil(() -> findText(root, "周末外拍") != null);
-        ((View) findText(root, "周末外拍").getParent().getParent()).findViewById(R.id.work_delete_id).performClick();
+        ((View) findText(root, "周末外拍").getParent().getParent().getParent()).findViewById(R.id.work_delete_id).performClick();
         waitUntil(() -> findText(root, "周末外拍") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
