@@ -1,0 +1,81 @@
+package com.example.a11860_000.myschool.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.example.a11860_000.myschool.MainActivity;
+import com.example.a11860_000.myschool.OpeningThePage.GuideActivity;
+import com.example.a11860_000.myschool.R;
+import com.example.a11860_000.myschool.ServerTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@Config(shadows = HomeSchoolTest.DeviceGeocoder.class)
+public class HomeSchoolTest extends ServerTestBase {
+
+    /** The device's geocoder: Robolectric's keeps its address per instance, and MainActivity makes its own. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static Address sAddress;
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return sAddress == null ? Collections.<Address>emptyList() : Collections.singletonList(sAddress);
+        }
+    }
+
+    /** The device stands at the given place; then the app starts as README's start does (GuideActivity → MainActivity). */
+    static MainActivity startAt(double latitude, double longitude, String city, String district, String street) {
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        address.setAddressLine(0, city + district + street);
+        DeviceGeocoder.sAddress = address;
+
+        GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
+        guide.findViewById(R.id.btnJumpOne).performClick();
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void startPicksTheDistrictsSchoolAndThePopupListSwitchesIt() {
+        MainActivity main = startAt(31.93, 118.83, "南京市", "江宁区", "双龙大道1号");
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> findText(root, "南湖师范学院") != null);
+        ((View) findText(root, "热门兼职").getParent()).performClick();
+        waitUntil(() -> findText(root, "奶茶店店员") != null);
+        assertNull(findText(root, "餐厅服务员"));
+
+        main.findViewById(R.id.Home_school_id).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitUntil(() -> findText(popup, "北方理工大学") != null);
+        findText(popup, "北方理工大学").performClick();
+        waitUntil(() -> findText(root, "餐厅服务员") != null);
+        assertNotNull(findText(root, "北方理工大学"));
+        assertNull(findText(root, "奶茶店店员"));
+    }
+}
