@@ -1,12 +1,12 @@
 package com.example.a11860_000.myschool.home;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.OpeningThePage.GuideActivity;
@@ -19,17 +19,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = HomeSchoolTest.DeviceGeocoder.class)
-public class HomeSchoolTest extends ServerTestBase {
+@Config(shadows = HomeTest.DeviceGeocoder.class)
+public class HomeTest extends ServerTestBase {
 
     /** The device's geocoder: Robolectric's keeps its address per instance, and MainActivity makes its own. */
     @Implements(Geocoder.class)
@@ -57,8 +59,20 @@ public class HomeSchoolTest extends ServerTestBase {
 
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
         guide.findViewById(R.id.btnJumpOne).performClick();
-        Intent next = shadowOf(guide).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+    }
+
+    /** The app started with no known position (the first school is the default), the seeded user logged in or not (""). */
+    static MainActivity start(String userId) {
+        if (!userId.isEmpty()) {
+            RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                    .putString("mUser_Id2", userId).putString("isLogin", "1").commit();
+        }
+        GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
+        guide.findViewById(R.id.btnJumpOne).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        waitUntil(() -> findText(main.getWindow().getDecorView(), "北方理工大学") != null);
+        return main;
     }
 
     @Test
@@ -77,5 +91,26 @@ public class HomeSchoolTest extends ServerTestBase {
         waitUntil(() -> findText(root, "餐厅服务员") != null);
         assertNotNull(findText(root, "北方理工大学"));
         assertNull(findText(root, "奶茶店店员"));
+    }
+
+    @Test
+    public void searchingASchoolMakesItTheHomeSchool() {
+        MainActivity main = start("");
+        View root = main.getWindow().getDecorView();
+        main.findViewById(R.id.Home_iv_id).performClick();
+        waitUntil(() -> main.findViewById(R.id.search_school_content) != null && findText(root, "南湖师范学院") != null);
+        EditText content = main.findViewById(R.id.search_school_content);
+        main.findViewById(R.id.ssearch_school_iv_id).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        content.setText("东方");
+        main.findViewById(R.id.ssearch_school_iv_id).performClick();
+        waitUntil(() -> "没有找到相关学校".equals(ShadowToast.getTextOfLatestToast()));
+
+        content.setText("南湖");
+        main.findViewById(R.id.ssearch_school_iv_id).performClick();
+        waitUntil(() -> findText(root, "北方理工大学") == null && findText(root, "南湖师范学院") != null);
+        findText(root, "南湖师范学院").performClick();
+        waitUntil(() -> findText(root, "食堂新增夜宵窗口") != null);
+        assertNotNull(findText(root, "南湖师范学院"));
     }
 }
