@@ -1,12 +1,17 @@
 package com.example.a11860_000.myschool.home;
 
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.OpeningThePage.GuideActivity;
@@ -112,5 +117,31 @@ public class HomeTest extends ServerTestBase {
         findText(root, "南湖师范学院").performClick();
         waitUntil(() -> findText(root, "食堂新增夜宵窗口") != null);
         assertNotNull(findText(root, "南湖师范学院"));
+    }
+
+    @Test
+    public void campusNewsOpensAnArticleWithItsPictureAndSharesIt() {
+        MainActivity main = start("");
+        View root = main.getWindow().getDecorView();
+        main.findViewById(R.id.Home_brn_id1).performClick();
+        waitUntil(() -> main.findViewById(R.id.school_name_tv_id) != null && findText(root, "我校学子在程序设计竞赛中获金奖") != null);
+        assertEquals("北方理工大学", ((TextView) main.findViewById(R.id.school_name_tv_id)).getText().toString());
+
+        findText(root, "我校学子在程序设计竞赛中获金奖").performClick();
+        waitUntil(() -> main.findViewById(R.id.SingleNews_content_id) != null
+                && ((TextView) main.findViewById(R.id.SingleNews_content_id)).getText().toString().startsWith("计算机学院代表队在区域赛中获得金奖。"));
+        assertEquals("204", ((TextView) main.findViewById(R.id.SingleNews_sum_id)).getText().toString());
+        //-- 正文里的图片（服务器上 8×8 的 thumb.png）取来后换掉加载图
+        waitUntil(() -> {
+            Spanned text = (Spanned) ((TextView) main.findViewById(R.id.SingleNews_content_id)).getText();
+            ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
+            return images.length == 1 && ((BitmapDrawable) images[0].getDrawable()).getBitmap().getWidth() == 8;
+        });
+
+        main.findViewById(R.id.sharing_news_id).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("我校学子在程序设计竞赛中获金奖", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 }
