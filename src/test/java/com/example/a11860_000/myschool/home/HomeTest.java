@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.a11860_000.myschool.MainActivity;
@@ -35,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@Config(shadows = HomeTest.DeviceGeocoder.class)
+@Config(shadows = HomeTest.DeviceGeocoder.class, qualifiers = "h2000dp")
 public class HomeTest extends ServerTestBase {
 
     /** The device's geocoder: Robolectric's keeps its address per instance, and MainActivity makes its own. */
@@ -143,5 +144,70 @@ public class HomeTest extends ServerTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("我校学子在程序设计竞赛中获金奖", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    /** A tap on the text lands on the nearest view that listens for clicks (a row, a tab). */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The latest popup's content, once it shows the text. */
+    static View popupWith(String text) {
+        View[] content = new View[1];
+        waitUntil(() -> (content[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()) != null
+                && findText(content[0], text) != null);
+        return content[0];
+    }
+
+    @Test
+    public void browsingJobsFiltersAndSearches() {
+        MainActivity main = start("");
+        View root = main.getWindow().getDecorView();
+        main.findViewById(R.id.Home_brn_id2).performClick();
+        waitUntil(() -> findText(root, "英语培训助教") != null);
+        assertNotNull(findText(root, "商场传单派发"));
+        assertNull(findText(root, "小程序开发兼职"));    //-- 已停止招聘
+        assertNull(findText(root, "毕业季活动服务员"));  //-- 已结束
+
+        //-- 区域：西二旗
+        tap(findText(root, "区域"));
+        View popup = popupWith("西二旗");
+        tap(findText(popup, "西二旗"));
+        tap(findText(popup, "完成"));
+        waitUntil(() -> findText(root, "餐厅服务员") == null && findText(root, "商场传单派发") != null);
+        assertNotNull(findText(root, "西二旗"));
+        //-- 职位类型：教育培训 → 家教
+        tap(findText(root, "职位类型"));
+        popup = popupWith("家教");
+        tap(findText(popup, "家教"));
+        tap(findText(popupWith("完成"), "完成"));
+        waitUntil(() -> findText(root, "商场传单派发") == null && findText(root, "初中数学家教") != null);
+        assertNull(findText(root, "英语培训助教"));
+        //-- 排序：工资
+        tap(findText(root, "推荐排序"));
+        popup = popupWith("工资");
+        tap(findText(popup, "工资"));
+        tap(findText(popup, "完成"));
+        ListView list = main.findViewById(R.id.Home_area_lv_id);
+        waitUntil(() -> list.getChildCount() == 5 && findText(list.getChildAt(0), "200/日") != null);
+        assertNotNull(findText(list.getChildAt(4), "100/日"));
+        //-- 筛选：女（不限性别的也在）
+        tap(findText(root, "筛选"));
+        popup = popupWith("女");
+        tap(findText(popup, "女"));
+        tap(findText(popup, "完成"));
+        waitUntil(() -> findText(root, "商场传单派发") == null && findText(root, "英语培训助教") != null);
+        assertNotNull(findText(root, "餐厅服务员"));
+
+        //-- 关键字
+        main.findViewById(R.id.seek_iv_id).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.searchContent_et_id)).setText("家教");
+        main.findViewById(R.id.seek_iv_id).performClick();
+        waitUntil(() -> findText(root, "餐厅服务员") == null && findText(root, "初中数学家教") != null);
+        assertNotNull(findText(root, "小学语文家教"));
     }
 }
