@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -86,7 +87,7 @@ public class HomeTest extends ServerTestBase {
         MainActivity main = startAt(31.93, 118.83, "南京市", "江宁区", "双龙大道1号");
         View root = main.getWindow().getDecorView();
         waitUntil(() -> findText(root, "南湖师范学院") != null);
-        ((View) findText(root, "热门兼职").getParent()).performClick();
+        tap(findText(root, "热门兼职"));
         waitUntil(() -> findText(root, "奶茶店店员") != null);
         assertNull(findText(root, "餐厅服务员"));
 
@@ -146,9 +147,9 @@ public class HomeTest extends ServerTestBase {
         assertEquals("我校学子在程序设计竞赛中获金奖", send.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
-    /** A tap on the text lands on the nearest view that listens for clicks (a row, a tab). */
+    /** A tap on the text lands on the nearest clickable view (a row, a tab). */
     static void tap(View view) {
-        while (!view.hasOnClickListeners()) {
+        while (!view.isClickable()) {
             view = (View) view.getParent();
         }
         view.performClick();
@@ -209,5 +210,83 @@ public class HomeTest extends ServerTestBase {
         main.findViewById(R.id.seek_iv_id).performClick();
         waitUntil(() -> findText(root, "餐厅服务员") == null && findText(root, "初中数学家教") != null);
         assertNotNull(findText(root, "小学语文家教"));
+    }
+
+    /** From the home tab's hot jobs, the job's details. */
+    static void openJob(MainActivity main, String title) {
+        View root = main.getWindow().getDecorView();
+        tap(findText(root, "热门兼职"));
+        waitUntil(() -> findText(root, title) != null);
+        tap(findText(root, title));
+        waitUntil(() -> main.findViewById(R.id.enterpriseTitle) != null
+                && ((TextView) main.findViewById(R.id.enterpriseTitle)).getText().length() > 0);
+    }
+
+    /** Back from the job to the home, then 我的 and one of its entries, until the screen shows the text. */
+    static void openMine(MainActivity main, int entry, String text) {
+        View root = main.getWindow().getDecorView();
+        main.findViewById(R.id.Home_itemarea_return_id1).performClick();
+        waitUntil(() -> findText(root, "我的") != null);
+        tap(findText(root, "我的"));
+        waitUntil(() -> main.findViewById(entry) != null);
+        main.findViewById(entry).performClick();
+        waitUntil(() -> findText(root, text) != null);
+    }
+
+    @Test
+    public void applyingForAJobPutsItUnderReview() {
+        MainActivity main = start("1");
+        View root = main.getWindow().getDecorView();
+        openJob(main, "商场传单派发");
+        assertNotNull(findText(root, "100/日"));
+        assertNotNull(findText(root, "青禾餐饮有限公司"));
+        assertNotNull(findText(root, "在商场门口派发新店开业传单。"));
+
+        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功，请耐心等待商家审核"));
+        ShadowDialog.getLatestDialog().dismiss();
+        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        assertEquals("请勿重复申请", ShadowToast.getTextOfLatestToast());
+
+        openMine(main, R.id.Mine_ll_id1, "商场传单派发");
+    }
+
+    @Test
+    public void applyingNeedsALoginAndAResume() {
+        MainActivity out = start("");
+        openJob(out, "商场传单派发");
+        out.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        waitUntil(() -> out.findViewById(R.id.RegisterLogin_btn_id) != null);
+
+        MainActivity noResume = start("2");
+        openJob(noResume, "商场传单派发");
+        noResume.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        waitUntil(() -> noResume.findViewById(R.id.resume_name) != null);
+        assertEquals("请先完善简历", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAppliedOrEndedJobTakesNoApplication() {
+        MainActivity main = start("1");
+        View root = main.getWindow().getDecorView();
+        openJob(main, "餐厅服务员");
+        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        assertEquals("请勿重复申请", ShadowToast.getTextOfLatestToast());
+
+        //-- 我的收藏里：已结束的、已停止招聘的
+        openMine(main, R.id.myCollection_id, "毕业季活动服务员");
+        tap(findText(root, "毕业季活动服务员"));
+        waitUntil(() -> findText(root, "130/日") != null);
+        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        assertEquals("兼职已结束", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.Home_itemarea_textview_id66).performClick();
+        assertEquals("兼职已结束", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.Home_itemarea_return_id1).performClick();
+        waitUntil(() -> findText(root, "小程序开发兼职") != null);
+        tap(findText(root, "小程序开发兼职"));
+        waitUntil(() -> findText(root, "300/日") != null);
+        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        waitUntil(() -> "该兼职已停止招聘".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
