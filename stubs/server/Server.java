@@ -96,6 +96,15 @@ public class Server {
         mHttp.stop(0);
     }
 
+    /** Test hook: a copy of a table's rows as they are now (e.g. "letters"). */
+    public synchronized List<Map<String, Object>> rows(String table) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Row r : store.t(table)) {
+            out.add(new LinkedHashMap<>(r));
+        }
+        return out;
+    }
+
     public static void main(String[] args) {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.port());

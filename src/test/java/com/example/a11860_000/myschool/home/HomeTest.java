@@ -3,6 +3,7 @@ package com.example.a11860_000.myschool.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -28,9 +29,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +72,11 @@ public class HomeTest extends ServerTestBase {
         return Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
     }
 
-    /** The app started with no known position (the first school is the default), the seeded user logged in or not (""). */
+    /**
+     * The app started with no known position (the first school is the default), the seeded user logged in or not
+     * (""), once the home lists that school's news (or jobs): the home asks for its list before it knows the school too,
+     * and that reply must not land on a list shown later.
+     */
     static MainActivity start(String userId) {
         if (!userId.isEmpty()) {
             RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
@@ -79,6 +86,7 @@ public class HomeTest extends ServerTestBase {
         guide.findViewById(R.id.btnJumpOne).performClick();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
         waitUntil(() -> findText(main.getWindow().getDecorView(), "北方理工大学") != null);
+        waitUntil(() -> ((ListView) main.findViewById(R.id.home_listview_id)).getChildCount() > 0);
         return main;
     }
 
@@ -87,6 +95,7 @@ public class HomeTest extends ServerTestBase {
         MainActivity main = startAt(31.93, 118.83, "南京市", "江宁区", "双龙大道1号");
         View root = main.getWindow().getDecorView();
         waitUntil(() -> findText(root, "南湖师范学院") != null);
+        waitUntil(() -> findText(root, "食堂新增夜宵窗口") != null);  //-- 首页先显示该校的新闻
         tap(findText(root, "热门兼职"));
         waitUntil(() -> findText(root, "奶茶店店员") != null);
         assertNull(findText(root, "餐厅服务员"));
@@ -253,17 +262,56 @@ public class HomeTest extends ServerTestBase {
     }
 
     @Test
-    public void applyingNeedsALoginAndAResume() {
+    public void applyingNeedsALoginAndAResumeAndMessagingNoBlacklisting() {
         MainActivity out = start("");
         openJob(out, "商场传单派发");
         out.findViewById(R.id.Home_itemarea_textview_id77).performClick();
         waitUntil(() -> out.findViewById(R.id.RegisterLogin_btn_id) != null);
 
-        MainActivity noResume = start("2");
-        openJob(noResume, "商场传单派发");
-        noResume.findViewById(R.id.Home_itemarea_textview_id77).performClick();
-        waitUntil(() -> noResume.findViewById(R.id.resume_name) != null);
+        MainActivity two = start("2");  //-- 没有简历，被青禾餐饮拉黑
+        openJob(two, "商场传单派发");
+        two.findViewById(R.id.Home_itemarea_textview_id66).performClick();
+        waitUntil(() -> "您已被该商家加入黑名单，无法沟通".equals(ShadowToast.getTextOfLatestToast()));
+        two.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        waitUntil(() -> two.findViewById(R.id.resume_name) != null);
         assertEquals("请先完善简历", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMessageReachesTheCompany() {
+        MainActivity main = start("1");
+        openJob(main, "商场传单派发");
+        main.findViewById(R.id.viewMatch_parent_id).performClick();
+        assertEquals("未获取到当前地址", ShadowToast.getTextOfLatestToast());
+
+        main.findViewById(R.id.Home_itemarea_textview_id66).performClick();
+        waitUntil(() -> main.findViewById(R.id.report_content_id) != null);
+        main.findViewById(R.id.Home_item_report_tv_id2).performClick();
+        assertEquals("请输入沟通内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.report_content_id)).setText("请问周日还缺人吗？");
+        main.findViewById(R.id.Home_item_report_tv_id2).performClick();
+        waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()) && main.findViewById(R.id.enterpriseTitle) != null);
+        Map<String, Object> letter = server.rows("letters").get(server.rows("letters").size() - 1);
+        assertEquals("请问周日还缺人吗？", letter.get("content"));
+        assertEquals("to_company", letter.get("direction"));
+        assertEquals(Arrays.asList(1, 1), Arrays.asList(letter.get("company_id"), letter.get("user_id")));
+    }
+
+    @Test
+    public void theCompanyPageAndTheRouteFromWhereTheStudentIs() {
+        MainActivity main = startAt(39.98, 116.31, "北京市", "海淀区", "中关村大街1号");
+        View root = main.getWindow().getDecorView();
+        waitUntil(() -> findText(root, "北方理工大学") != null);
+        waitUntil(() -> findText(root, "我校学子在程序设计竞赛中获金奖") != null);
+        openJob(main, "商场传单派发");
+        main.findViewById(R.id.viewMatch_parent_id).performClick();
+        Uri route = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("latlng:39.98,116.31|name:我的地点", route.getQueryParameter("origin"));
+        assertEquals("latlng:40.050,116.310|name:西二旗万科广场", route.getQueryParameter("destination"));
+
+        tap(findText(root, "青禾餐饮有限公司"));
+        waitUntil(() -> findText(root, "连锁餐饮企业，长期招聘学生兼职服务员与活动人员。") != null);
+        assertNotNull(findText(root, "北京市海淀区中关村大街18号"));
     }
 
     @Test
