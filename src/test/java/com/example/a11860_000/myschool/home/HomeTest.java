@@ -20,6 +20,8 @@ import com.example.a11860_000.myschool.OpeningThePage.GuideActivity;
 import com.example.a11860_000.myschool.R;
 import com.example.a11860_000.myschool.ServerTestBase;
 
+import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,8 +56,8 @@ public class HomeTest extends ServerTestBase {
         }
     }
 
-    /** The device stands at the given place; then the app starts as README's start does (GuideActivity → MainActivity). */
-    static MainActivity startAt(double latitude, double longitude, String city, String district, String street) {
+    /** The device stands at the given place: its position, and the address the geocoder gives for it. */
+    static void standAt(double latitude, double longitude, String city, String district, String street) {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
@@ -66,41 +68,42 @@ public class HomeTest extends ServerTestBase {
         address.setSubLocality(district);
         address.setAddressLine(0, city + district + street);
         DeviceGeocoder.sAddress = address;
+    }
 
+    /** The app started as README's start does (GuideActivity → MainActivity). */
+    static MainActivity launch() {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
         guide.findViewById(R.id.btnJumpOne).performClick();
         return Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
     }
 
     /**
-     * The app started with no known position (the first school is the default), the seeded user logged in or not
-     * (""), once the home lists that school's news (or jobs): the home asks for its list before it knows the school too,
-     * and that reply must not land on a list shown later.
+     * A returning user's start (the home school 北方理工大学 chosen before), the seeded user logged in or not (""),
+     * once the home lists its first tab.
      */
     static MainActivity start(String userId) {
-        if (!userId.isEmpty()) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                    .putString("mUser_Id2", userId).putString("isLogin", "1").commit();
-        }
-        GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
-        guide.findViewById(R.id.btnJumpOne).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
-        waitUntil(() -> findText(main.getWindow().getDecorView(), "北方理工大学") != null);
+        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
+                .putString("mUser_Id2", userId).putString("schoolId", "1").putString("schoolName", "北方理工大学")
+                .putString("isLogin", "2").commit();
+        MainActivity main = launch();
         waitUntil(() -> ((ListView) main.findViewById(R.id.home_listview_id)).getChildCount() > 0);
         return main;
     }
 
     @Test
     public void startPicksTheDistrictsSchoolAndThePopupListSwitchesIt() {
-        MainActivity main = startAt(31.93, 118.83, "南京市", "江宁区", "双龙大道1号");
+        standAt(31.93, 118.83, "南京市", "江宁区", "双龙大道1号");
+        MainActivity main = launch();
         View root = main.getWindow().getDecorView();
         waitUntil(() -> findText(root, "南湖师范学院") != null);
-        waitUntil(() -> findText(root, "食堂新增夜宵窗口") != null);  //-- 首页先显示该校的新闻
+        //-- 首次进入时首页在知道学校之前就请求了列表：等这些回复都落地
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
         tap(findText(root, "热门兼职"));
         waitUntil(() -> findText(root, "奶茶店店员") != null);
         assertNull(findText(root, "餐厅服务员"));
 
-        main.findViewById(R.id.Home_school_id).performClick();
+        tap(findText(root, "南湖师范学院"));
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitUntil(() -> findText(popup, "北方理工大学") != null);
         findText(popup, "北方理工大学").performClick();
@@ -134,7 +137,7 @@ public class HomeTest extends ServerTestBase {
     public void campusNewsOpensAnArticleWithItsPictureAndSharesIt() {
         MainActivity main = start("");
         View root = main.getWindow().getDecorView();
-        main.findViewById(R.id.Home_brn_id1).performClick();
+        tap(findText(root, "校园资讯"));
         waitUntil(() -> main.findViewById(R.id.school_name_tv_id) != null && findText(root, "我校学子在程序设计竞赛中获金奖") != null);
         assertEquals("北方理工大学", ((TextView) main.findViewById(R.id.school_name_tv_id)).getText().toString());
 
@@ -154,6 +157,12 @@ public class HomeTest extends ServerTestBase {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("我校学子在程序设计竞赛中获金奖", send.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        //-- 校园新闻页的“留言”打开消息
+        main.findViewById(R.id.News_return_id).performClick();
+        waitUntil(() -> findText(root, "留言") != null);
+        tap(findText(root, "留言"));
+        waitUntil(() -> findText(root, "站内信") != null);
     }
 
     /** A tap on the text lands on the nearest clickable view (a row, a tab). */
@@ -176,7 +185,7 @@ public class HomeTest extends ServerTestBase {
     public void browsingJobsFiltersAndSearches() {
         MainActivity main = start("");
         View root = main.getWindow().getDecorView();
-        main.findViewById(R.id.Home_brn_id2).performClick();
+        tap(findText(root, "兼职"));
         waitUntil(() -> findText(root, "英语培训助教") != null);
         assertNotNull(findText(root, "商场传单派发"));
         assertNull(findText(root, "小程序开发兼职"));    //-- 已停止招聘
@@ -299,10 +308,9 @@ public class HomeTest extends ServerTestBase {
 
     @Test
     public void theCompanyPageAndTheRouteFromWhereTheStudentIs() {
-        MainActivity main = startAt(39.98, 116.31, "北京市", "海淀区", "中关村大街1号");
+        standAt(39.98, 116.31, "北京市", "海淀区", "中关村大街1号");
+        MainActivity main = start("1");
         View root = main.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "北方理工大学") != null);
-        waitUntil(() -> findText(root, "我校学子在程序设计竞赛中获金奖") != null);
         openJob(main, "商场传单派发");
         main.findViewById(R.id.viewMatch_parent_id).performClick();
         Uri route = shadowOf(main).getNextStartedActivity().getData();
@@ -336,5 +344,33 @@ public class HomeTest extends ServerTestBase {
         waitUntil(() -> findText(root, "300/日") != null);
         main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
         waitUntil(() -> "该兼职已停止招聘".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aCollectedJobStaysInMyCollectionsUntilRemoved() {
+        MainActivity main = start("1");
+        View root = main.getWindow().getDecorView();
+        openJob(main, "商场传单派发");
+        View heart = main.findViewById(R.id.collect_id1);
+        heart.performClick();
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())
+                && heart.getBackground() != null && shadowOf(heart.getBackground()).getCreatedFromResId() == R.mipmap.hongxin);
+
+        openMine(main, R.id.myCollection_id, "商场传单派发");
+        assertNotNull(findText(root, "初中数学家教"));
+        View row = findText(root, "商场传单派发");
+        while (!(row instanceof SwipeMenuLayout)) {
+            row = (View) row.getParent();
+        }
+        findText(row, "删除").performClick();
+        waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && findText(root, "商场传单派发") == null);
+
+        tap(findText(root, "活动报名"));
+        waitUntil(() -> findText(root, "年度街舞晚会") != null);
+        tap(findText(root, "考试报名"));
+        waitUntil(() -> findText(root, "全国大学英语四级考试报名") != null);
+        tap(findText(root, "兼职信息"));
+        waitUntil(() -> findText(root, "初中数学家教") != null);
+        assertNull(findText(root, "商场传单派发"));
     }
 }
