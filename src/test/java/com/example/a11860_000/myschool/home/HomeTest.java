@@ -3,11 +3,11 @@ package com.example.a11860_000.myschool.home;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
@@ -19,7 +19,6 @@ import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.OpeningThePage.GuideActivity;
 import com.example.a11860_000.myschool.R;
 import com.example.a11860_000.myschool.ServerTestBase;
-
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import org.junit.Test;
@@ -42,6 +41,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * The home tab's jobs (jobs.md J13-J17) and the start (issue 3): choosing or searching the school, campus news,
+ * browsing and filtering jobs, a job's details, applying, messaging the company, the map, collections. The device
+ * has a tall screen, so each list shows all its rows.
+ */
 @Config(shadows = HomeTest.DeviceGeocoder.class, qualifiers = "h2000dp")
 public class HomeTest extends ServerTestBase {
 
