@@ -1,20 +1,41 @@
 package com.example.a11860_000.myschool.mine;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.a11860_000.myschool.Fragment.Mine.Update.UpdateMajorActivity;
 import com.example.a11860_000.myschool.PersonalDataActivity;
 import com.example.a11860_000.myschool.R;
+import com.example.a11860_000.myschool.chart.ClipImageActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.net.Proxy;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J8: 我的 → 完善资料 → PersonalDataActivity and its Update* screens. */
 public class ProfileTest extends MineTestBase {
@@ -65,6 +86,55 @@ public class ProfileTest extends MineTestBase {
         assertEquals("李红", text(screen, R.id.Mine_pd_tv_id3));
         assertEquals("男", text(screen, R.id.Mine_pd_tv_id_sex));
         assertEquals("北方理工大学", text(screen, R.id.Mine_pd_tv_id_school));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   //-- 真实像素：看得出显示的是哪张图
+    public void changeAvatar() throws Exception {
+        login("2", "13900000000");
+        PersonalDataActivity screen = openPersonalData().get();
+        //-- 头像：相册里选一张 120x80 的蓝图，裁成正方形后上传
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.updateTu_ll_id).performClick();
+        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        BufferedImage blue = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        Graphics g = blue.getGraphics();
+        g.setColor(new Color(BLUE));
+        g.fillRect(0, 0, 120, 80);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(blue, "png", png);
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
+        clip.findViewById(R.id.clip_confirm_tv).performClick();
+        shadowOf(screen).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+
+        //-- 服务器存下了裁好的 80x80 蓝图作为该用户的头像
+        waitUntil(() -> post("server/user/center", "user_id=2").contains("/uploads/"));
+        String pic = new JSONObject(post("server/user/center", "user_id=2")).getJSONObject("data").getString("head_pic");
+        BufferedImage held = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + pic).openConnection(Proxy.NO_PROXY).getInputStream());
+        assertEquals(80, held.getWidth());
+        assertEquals(80, held.getHeight());
+        assertTrue(near(held.getRGB(40, 40)));
+        //-- 资料页重新打开时显示它
+        ImageView head = openPersonalData().get().findViewById(R.id.Home_company_iv_id13);
+        waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && near(((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(0, 0)));
+        //-- “我的”页的头像也是它
+        ImageView mine = openMine().findViewById(R.id.Mine_imageview_id);
+        waitUntil(() -> mine.getDrawable() instanceof BitmapDrawable && near(((BitmapDrawable) mine.getDrawable()).getBitmap().getPixel(0, 0)));
+    }
+
+    private static final int BLUE = 0x2060C0;
+
+    /** The colour is BLUE, give or take what JPEG changes. */
+    private static boolean near(int rgb) {
+        for (int shift = 0; shift < 24; shift += 8) {
+            if (Math.abs((rgb >> shift & 255) - (BLUE >> shift & 255)) > 8) return false;
+        }
+        return true;
     }
 
     @Test
