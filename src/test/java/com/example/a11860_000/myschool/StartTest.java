@@ -2,6 +2,7 @@ package com.example.a11860_000.myschool;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.example.a11860_000.myschool.OpeningThePage.GuideActivity;
 
@@ -10,7 +11,6 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends ServerTestBase {
 
@@ -19,17 +19,15 @@ public class StartTest extends ServerTestBase {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.vpGuide);
         assertEquals(3, pager.getAdapter().getCount());
-        guide.findViewById(R.id.btnJumpOne).performClick();
-        Intent next = shadowOf(guide).getNextStartedActivity();
+        Intent next = clickAndWaitStart(guide, R.id.btnJumpOne);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitUntil(() -> findText(main.getWindow().getDecorView(), "首页") != null);
-        System.out.println(screenText(main.getWindow().getDecorView()));
-        findText(main.getWindow().getDecorView(), "我的").performClick();
-        waitUntil(() -> findText(main.getWindow().getDecorView(), "登录/注册") != null);
-        findText(main.getWindow().getDecorView(), "消息").performClick();
-        waitUntil(() -> findText(main.getWindow().getDecorView(), "站内信") != null);
-        assertNotNull(findText(main.getWindow().getDecorView(), "公告"));
+        View root = root(main);
+        waitUntil(() -> findText(root, "首页") != null);
+        System.out.println(screenText(root));
+        tapAndWait(root, "我的", "登录/注册");
+        tapAndWait(root, "消息", "站内信");
+        assertNotNull(findText(root, "公告"));
     }
 }

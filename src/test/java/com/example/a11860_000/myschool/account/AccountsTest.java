@@ -2,16 +2,13 @@ package com.example.a11860_000.myschool.account;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.R;
@@ -26,12 +23,9 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,41 +40,15 @@ public class AccountsTest extends ServerTestBase {
 
     //--主页 → 我的 → 登录/注册 → 学生登录
     private MainActivity openLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = main.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "我的") != null);
-        findText(root, "我的").performClick();
-        waitUntil(() -> findText(root, "登录/注册") != null);
-        findText(root, "登录/注册").performClick();
-        waitUntil(() -> findText(root, "登录") != null);
+        MainActivity main = openLoginGate();
+        waitUntil(() -> findText(root(main), "登录") != null);
         return main;
-    }
-
-    private static void type(Activity a, int id, String text) {
-        View v = a.findViewById(id);
-        if (v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);   //--验证码输入框
-        ((EditText) v).setText(text);
     }
 
     private static void clickAndWaitToast(Activity a, int id, String toast) {
         ShadowToast.reset();
         a.findViewById(id).performClick();
-        waitUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static Intent clickAndWaitStart(Activity a, int id) {
-        shadowOf(a).clearNextStartedActivities();
-        a.findViewById(id).performClick();
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE);
+        waitToast(toast);
     }
 
     private static Intent logIn(MainActivity main, String mobile, String password) {
@@ -95,9 +63,8 @@ public class AccountsTest extends ServerTestBase {
         Intent next = logIn(main, "13800000000", "123456");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity again = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        View root = again.getWindow().getDecorView();
-        findText(root, "我的").performClick();
-        waitUntil(() -> findText(root, "张小明") != null);
+        View root = root(again);
+        tapAndWait(root, "我的", "张小明");
     }
 
     @Test
@@ -136,7 +103,7 @@ public class AccountsTest extends ServerTestBase {
         main.findViewById(R.id.RegisterLogin_btn_id).performClick();
         waitUntil(() -> main.findViewById(R.id.RegisterLogin_psw_btn_id) != null);
         main.findViewById(R.id.xieyi_id).performClick();
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "用户协议"));
+        assertNotNull(findText(dialog(), "用户协议"));
         clickAndWaitToast(main, R.id.RegisterLogin_psw_btn_id, "请输入手机号");
         type(main, R.id.RegisterLogin_edittext_number, "13800000000");
         clickAndWaitToast(main, R.id.RegisterLogin_psw_btn_id, "该手机号已注册");
@@ -234,13 +201,13 @@ public class AccountsTest extends ServerTestBase {
     public void completeProfileAfterFirstLogin() throws Exception {
         MainActivity main = openLogin();
         Perfecting perfecting = Robolectric.buildActivity(Perfecting.class, logIn(main, "13700000000", "123456")).setup().get();
-        View root = perfecting.getWindow().getDecorView();
+        View root = root(perfecting);
         clickAndWaitToast(perfecting, R.id.RegisterLogin_perfecting_textview_id1, "请填全信息!");
         type(perfecting, R.id.insert_name, "王新生");
         type(perfecting, R.id.insert_specialty, "篮球");
-        findText(root, "女").performClick();
+        tap(root, "女");
         //--年龄：在弹出的选择器里输入 20
-        findText(root, "请选择").performClick();   // age_text1
+        tap(root, "请选择");   // age_text1
         EditText age = (EditText) ((ViewGroup) popup().findViewById(R.id.age_NumberPicker_id)).getChildAt(0);
         age.requestFocus();
         age.setText("20");
@@ -248,32 +215,20 @@ public class AccountsTest extends ServerTestBase {
         perfecting.findViewById(R.id.layout_schoolname).performClick();
         View schools = popup();
         waitUntil(() -> findText(schools, "北方理工大学") != null);
-        findText(schools, "北方理工大学").performClick();
+        tap(schools, "北方理工大学");
         waitUntil(() -> findText(root, "软件工程") != null);   //--选了学校，专业默认第一个
         perfecting.findViewById(R.id.layout_majorsname).performClick();
         View majors = popup();
         waitUntil(() -> findText(majors, "网络工程") != null);
-        findText(majors, "网络工程").performClick();
+        tap(majors, "网络工程");
         //--头像：相册里选一张图，裁剪后显示并随资料上传
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        perfecting.findViewById(R.id.perfect_civ_id).performClick();
-        findText(popup(), "从相册选择").performClick();
-        Intent pick = shadowOf(perfecting).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", png);
-        shadowOf(perfecting.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(perfecting).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        Intent crop = shadowOf(perfecting).getNextStartedActivityForResult().intent;
-        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
-        clip.findViewById(R.id.clip_confirm_tv).performClick();
-        shadowOf(perfecting).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        assertEquals("20", ((TextView) perfecting.findViewById(R.id.age_text1)).getText().toString());
+        pickPicture(perfecting, R.id.perfect_civ_id, new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB));
+        assertEquals("20", text(perfecting, R.id.age_text1));
         //--提交后回到主页，“我的”显示新名字；再登录直接进主页
         Intent home = clickAndWaitStart(perfecting, R.id.RegisterLogin_perfecting_textview_id1);
         MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        findText(again.getWindow().getDecorView(), "我的").performClick();
-        waitUntil(() -> findText(again.getWindow().getDecorView(), "王新生") != null);
+        tap(root(again), "我的");
+        waitUntil(() -> findText(root(again), "王新生") != null);
         prefs().edit().clear().commit();
         assertEquals(MainActivity.class.getName(), logIn(openLogin(), "13700000000", "123456").getComponent().getClassName());
     }
@@ -283,7 +238,7 @@ public class AccountsTest extends ServerTestBase {
         Perfecting perfecting = Robolectric.buildActivity(Perfecting.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         perfecting.findViewById(R.id.perfect_civ_id).performClick();
-        findText(popup(), "拍照").performClick();
+        tap(popup(), "拍照");
         Intent camera = shadowOf(perfecting).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         //--相机把照片写进给它的 Uri（FileProvider 的 image/ 即外部存储的 image/ 目录）

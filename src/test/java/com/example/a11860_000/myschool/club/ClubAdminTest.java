@@ -8,8 +8,6 @@ import com.example.a11860_000.myschool.R;
 import com.example.a11860_000.myschool.ServerTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,35 +18,10 @@ import static org.junit.Assert.assertTrue;
 /** J27: the club / student-union admin logs in beside the student login, picks members, posts them a notice, reads the record. */
 public class ClubAdminTest extends ServerTestBase {
 
-    /** Clicks the view showing the text, or the nearest clickable view around it (a tab). */
-    static void tap(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull(text + " not shown in:\n" + screenText(root), v);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-    }
-
-    /** What the server answers the app for a form post (the state the app's screens read). */
-    static String post(String path, String form) {
-        try {
-            okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url("http://school.example/" + path)
-                    .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/x-www-form-urlencoded"), form)).build()).execute();
-            return r.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** 我的 → 登录/注册 → the 管理员登录 tab of the login gate. */
     static MainActivity openAdminLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = main.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "我的") != null);
-        tap(root, "我的");
-        waitUntil(() -> findText(root, "登录/注册") != null);
-        tap(root, "登录/注册");
-        waitUntil(() -> findText(root, "管理员登录") != null);
-        tap(root, "管理员登录");
+        MainActivity main = openLoginGate();
+        tapWhenShown(root(main), "管理员登录");
         waitUntil(() -> main.findViewById(R.id.clubLogin_name_id) != null);
         return main;
     }
@@ -56,75 +29,64 @@ public class ClubAdminTest extends ServerTestBase {
     @Test
     public void clubAdminPostsANoticeToAMember() {
         MainActivity main = openAdminLogin();
-        View root = main.getWindow().getDecorView();
-        ((EditText) main.findViewById(R.id.clubLogin_name_id)).setText("club1");
-        ((EditText) main.findViewById(R.id.clubLogin_psw_id)).setText("123456");
-        tap(root, "登录");
-        waitUntil(() -> findText(root, "张小明") != null);
+        View root = root(main);
+        type(main, R.id.clubLogin_name_id, "club1");
+        type(main, R.id.clubLogin_psw_id, "123456");
+        tapAndWait(root, "登录", "张小明");
         tap(root, "张小明");
         tap(root, "发布通知");
         waitUntil(() -> main.findViewById(R.id.notice_title_et_id) != null);
-        ((EditText) main.findViewById(R.id.notice_title_et_id)).setText("周末外拍");
-        ((EditText) main.findViewById(R.id.notice_content_id)).setText("周六早八点校门集合");
+        type(main, R.id.notice_title_et_id, "周末外拍");
+        type(main, R.id.notice_content_id, "周六早八点校门集合");
         tap(root, "发布");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertNotNull(findText(dialog, "发送成功"));
-        tap(dialog, "确定");
+        waitUntil(() -> dialog() != null);
+        assertNotNull(findText(dialog(), "发送成功"));
+        tap(dialog(), "确定");
         assertTrue(post("server/SignUp/clubnotice", "user_id=1").contains("周末外拍"));
 
-        tap(root, "返回");
-        waitUntil(() -> findText(root, "消息记录") != null);
-        tap(root, "消息记录");
-        waitUntil(() -> findText(root, "周末外拍") != null);
-        View row = (View) findText(root, "周末外拍").getParent().getParent();   //--allRLayout_id
-        row.performClick();
+        tapAndWait(root, "返回", "消息记录");
+        tapAndWait(root, "消息记录", "周末外拍");
+        inRow(root, "周末外拍", R.id.allRLayout_id).performClick();
         waitUntil(() -> findText(root, "周六早八点校门集合") != null);
         assertNotNull(findText(root, "张小明"));
-        tap(root, "返回");
-        waitUntil(() -> findText(root, "周末外拍") != null);
-        ((View) findText(root, "周末外拍").getParent().getParent().getParent()).findViewById(R.id.work_delete_id).performClick();
+        tapAndWait(root, "返回", "周末外拍");
+        inRow(root, "周末外拍", R.id.work_delete_id).performClick();
         waitUntil(() -> findText(root, "周末外拍") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
-        tap(root, "返回");
-        waitUntil(() -> findText(root, "退出登录") != null);
-        tap(root, "退出登录");
-        waitUntil(() -> findText(root, "学生登录") != null);
-        assertEquals("", main.getSharedPreferences("user", 0).getString("clubAdmin_id", ""));
+        tapAndWait(root, "返回", "退出登录");
+        tapAndWait(root, "退出登录", "学生登录");
+        assertEquals("", prefs().getString("clubAdmin_id", ""));
     }
 
     @Test
     public void unionAdminLoginAndNoticeRules() {
         MainActivity main = openAdminLogin();
-        View root = main.getWindow().getDecorView();
+        View root = root(main);
         EditText name = main.findViewById(R.id.clubLogin_name_id), psw = main.findViewById(R.id.clubLogin_psw_id);
         tap(root, "登录");
         assertEquals("请输入账号密码", ShadowToast.getTextOfLatestToast());
         name.setText("branch1");
         psw.setText("654321");
         tap(root, "登录");
-        waitUntil(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("账号或密码错误");
         psw.setText("123456");
-        tap(root, "登录");
-        waitUntil(() -> findText(root, "张小明") != null);
+        tapAndWait(root, "登录", "张小明");
         assertTrue(((android.support.design.widget.TabLayout) main.findViewById(R.id.studentUnion_TabLayout_id)).getTabAt(0).isSelected());
-        assertEquals("1", main.getSharedPreferences("user", 0).getString("isstudents", ""));
+        assertEquals("1", prefs().getString("isstudents", ""));
 
         tap(root, "张小明");
         tap(root, "发布通知");
         waitUntil(() -> main.findViewById(R.id.notice_title_et_id) != null);
         tap(root, "发布");
-        waitUntil(() -> "请填写标题和内容".equals(ShadowToast.getTextOfLatestToast()));
-        ((EditText) main.findViewById(R.id.notice_title_et_id)).setText("部门例会");
-        ((EditText) main.findViewById(R.id.notice_content_id)).setText("周五晚七点");
+        waitToast("请填写标题和内容");
+        type(main, R.id.notice_title_et_id, "部门例会");
+        type(main, R.id.notice_content_id, "周五晚七点");
         tap(root, "发布");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
-        tap(root, "返回");
-        waitUntil(() -> findText(root, "消息记录") != null);
-        tap(root, "消息记录");
-        waitUntil(() -> findText(root, "部门例会") != null);
+        waitUntil(() -> dialog() != null);
+        tap(dialog(), "确定");
+        tapAndWait(root, "返回", "消息记录");
+        tapAndWait(root, "消息记录", "部门例会");
         assertNotNull(findText(root, "宣传部工作安排"));
         assertNull(findText(root, "摄影社例会通知"));
     }

@@ -77,8 +77,7 @@ public class HomeTest extends ServerTestBase {
     /** The app started as README's start does (GuideActivity → MainActivity). */
     static MainActivity launch() {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
-        guide.findViewById(R.id.btnJumpOne).performClick();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(guide).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, clickAndWaitStart(guide, R.id.btnJumpOne)).setup().get();
     }
 
     /**
@@ -86,9 +85,7 @@ public class HomeTest extends ServerTestBase {
      * once the home lists its first tab.
      */
     static MainActivity start(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("mUser_Id2", userId).putString("schoolId", "1").putString("schoolName", "北方理工大学")
-                .putString("isLogin", "2").commit();
+        login(userId).putString("schoolId", "1").putString("schoolName", "北方理工大学").putString("isLogin", "2").commit();
         MainActivity main = launch();
         waitUntil(() -> ((ListView) main.findViewById(R.id.home_listview_id)).getChildCount() > 0);
         return main;
@@ -98,19 +95,17 @@ public class HomeTest extends ServerTestBase {
     public void startPicksTheDistrictsSchoolAndThePopupListSwitchesIt() {
         standAt(31.93, 118.83, "南京市", "江宁区", "双龙大道1号");
         MainActivity main = launch();
-        View root = main.getWindow().getDecorView();
+        View root = root(main);
         waitUntil(() -> findText(root, "南湖师范学院") != null);
         //-- 首次进入时首页在知道学校之前就请求了列表：等这些回复都落地
-        long settled = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > settled);
-        tap(findText(root, "热门兼职"));
-        waitUntil(() -> findText(root, "奶茶店店员") != null);
+        waitMs(500);
+        tapAndWait(root, "热门兼职", "奶茶店店员");
         assertNull(findText(root, "餐厅服务员"));
 
-        tap(findText(root, "南湖师范学院"));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(root, "南湖师范学院");
+        View popup = popup();
         waitUntil(() -> findText(popup, "北方理工大学") != null);
-        findText(popup, "北方理工大学").performClick();
+        tap(popup, "北方理工大学");
         waitUntil(() -> findText(root, "餐厅服务员") != null);
         assertNotNull(findText(root, "北方理工大学"));
         assertNull(findText(root, "奶茶店店员"));
@@ -119,36 +114,34 @@ public class HomeTest extends ServerTestBase {
     @Test
     public void searchingASchoolMakesItTheHomeSchool() {
         MainActivity main = start("");
-        View root = main.getWindow().getDecorView();
+        View root = root(main);
         main.findViewById(R.id.Home_iv_id).performClick();
         waitUntil(() -> main.findViewById(R.id.search_school_content) != null && findText(root, "南湖师范学院") != null);
         EditText content = main.findViewById(R.id.search_school_content);
-        main.findViewById(R.id.ssearch_school_iv_id).performClick();
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(main, R.id.ssearch_school_iv_id, "请输入搜索内容");
         content.setText("东方");
         main.findViewById(R.id.ssearch_school_iv_id).performClick();
-        waitUntil(() -> "没有找到相关学校".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("没有找到相关学校");
 
         content.setText("南湖");
         main.findViewById(R.id.ssearch_school_iv_id).performClick();
         waitUntil(() -> findText(root, "北方理工大学") == null && findText(root, "南湖师范学院") != null);
-        findText(root, "南湖师范学院").performClick();
-        waitUntil(() -> findText(root, "食堂新增夜宵窗口") != null);
+        tapAndWait(root, "南湖师范学院", "食堂新增夜宵窗口");
         assertNotNull(findText(root, "南湖师范学院"));
     }
 
     @Test
     public void campusNewsOpensAnArticleWithItsPictureAndSharesIt() {
         MainActivity main = start("");
-        View root = main.getWindow().getDecorView();
-        tap(findText(root, "校园资讯"));
+        View root = root(main);
+        tap(root, "校园资讯");
         waitUntil(() -> main.findViewById(R.id.school_name_tv_id) != null && findText(root, "我校学子在程序设计竞赛中获金奖") != null);
-        assertEquals("北方理工大学", ((TextView) main.findViewById(R.id.school_name_tv_id)).getText().toString());
+        assertEquals("北方理工大学", text(main, R.id.school_name_tv_id));
 
-        findText(root, "我校学子在程序设计竞赛中获金奖").performClick();
+        tap(root, "我校学子在程序设计竞赛中获金奖");
         waitUntil(() -> main.findViewById(R.id.SingleNews_content_id) != null
-                && ((TextView) main.findViewById(R.id.SingleNews_content_id)).getText().toString().startsWith("计算机学院代表队在区域赛中获得金奖。"));
-        assertEquals("204", ((TextView) main.findViewById(R.id.SingleNews_sum_id)).getText().toString());
+                && text(main, R.id.SingleNews_content_id).startsWith("计算机学院代表队在区域赛中获得金奖。"));
+        assertEquals("204", text(main, R.id.SingleNews_sum_id));
         //-- 正文里的图片（服务器上 8×8 的 thumb.png）取来后换掉加载图
         waitUntil(() -> {
             Spanned text = (Spanned) ((TextView) main.findViewById(R.id.SingleNews_content_id)).getText();
@@ -165,70 +158,57 @@ public class HomeTest extends ServerTestBase {
         //-- 校园新闻页的“留言”打开消息
         main.findViewById(R.id.News_return_id).performClick();
         waitUntil(() -> findText(root, "留言") != null);
-        tap(findText(root, "留言"));
-        waitUntil(() -> findText(root, "站内信") != null);
-    }
-
-    /** A tap on the text lands on the nearest clickable view (a row, a tab). */
-    static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        tapAndWait(root, "留言", "站内信");
     }
 
     /** The latest popup's content, once it shows the text. */
     static View popupWith(String text) {
-        View[] content = new View[1];
-        waitUntil(() -> (content[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()) != null
-                && findText(content[0], text) != null);
-        return content[0];
+        waitUntil(() -> findText(popup(), text) != null);
+        return popup();
     }
 
     @Test
     public void browsingJobsFiltersAndSearches() {
         MainActivity main = start("");
-        View root = main.getWindow().getDecorView();
-        tap(findText(root, "兼职"));
-        waitUntil(() -> findText(root, "英语培训助教") != null);
+        View root = root(main);
+        tapAndWait(root, "兼职", "英语培训助教");
         assertNotNull(findText(root, "商场传单派发"));
         assertNull(findText(root, "小程序开发兼职"));    //-- 已停止招聘
         assertNull(findText(root, "毕业季活动服务员"));  //-- 已结束
 
         //-- 区域：西二旗
-        tap(findText(root, "区域"));
+        tap(root, "区域");
         View popup = popupWith("西二旗");
-        tap(findText(popup, "西二旗"));
-        tap(findText(popup, "完成"));
+        tap(popup, "西二旗");
+        tap(popup, "完成");
         waitUntil(() -> findText(root, "餐厅服务员") == null && findText(root, "商场传单派发") != null);
         assertNotNull(findText(root, "西二旗"));
         //-- 职位类型：教育培训 → 家教
-        tap(findText(root, "职位类型"));
+        tap(root, "职位类型");
         popup = popupWith("家教");
-        tap(findText(popup, "家教"));
-        tap(findText(popupWith("完成"), "完成"));
+        tap(popup, "家教");
+        tap(popupWith("完成"), "完成");
         waitUntil(() -> findText(root, "商场传单派发") == null && findText(root, "初中数学家教") != null);
         assertNull(findText(root, "英语培训助教"));
         //-- 排序：工资
-        tap(findText(root, "推荐排序"));
+        tap(root, "推荐排序");
         popup = popupWith("工资");
-        tap(findText(popup, "工资"));
-        tap(findText(popup, "完成"));
+        tap(popup, "工资");
+        tap(popup, "完成");
         ListView list = main.findViewById(R.id.Home_area_lv_id);
         waitUntil(() -> list.getChildCount() == 5 && findText(list.getChildAt(0), "200/日") != null);
         assertNotNull(findText(list.getChildAt(4), "100/日"));
         //-- 筛选：女（不限性别的也在）
-        tap(findText(root, "筛选"));
+        tap(root, "筛选");
         popup = popupWith("女");
-        tap(findText(popup, "女"));
-        tap(findText(popup, "完成"));
+        tap(popup, "女");
+        tap(popup, "完成");
         waitUntil(() -> findText(root, "商场传单派发") == null && findText(root, "英语培训助教") != null);
         assertNotNull(findText(root, "餐厅服务员"));
 
         //-- 关键字
-        main.findViewById(R.id.seek_iv_id).performClick();
-        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) main.findViewById(R.id.searchContent_et_id)).setText("家教");
+        clickShowsToast(main, R.id.seek_iv_id, "请输入搜索内容");
+        type(main, R.id.searchContent_et_id, "家教");
         main.findViewById(R.id.seek_iv_id).performClick();
         waitUntil(() -> findText(root, "餐厅服务员") == null && findText(root, "初中数学家教") != null);
         assertNotNull(findText(root, "小学语文家教"));
@@ -236,40 +216,33 @@ public class HomeTest extends ServerTestBase {
 
     /** From the home tab's hot jobs, the job's details. */
     static void openJob(MainActivity main, String title) {
-        View root = main.getWindow().getDecorView();
-        tap(findText(root, "热门兼职"));
-        waitUntil(() -> findText(root, title) != null);
-        tap(findText(root, title));
+        View root = root(main);
+        tapAndWait(root, "热门兼职", title);
+        tap(root, title);
         waitUntil(() -> main.findViewById(R.id.enterpriseTitle) != null
-                && ((TextView) main.findViewById(R.id.enterpriseTitle)).getText().length() > 0);
+                && text(main, R.id.enterpriseTitle).length() > 0);
     }
 
     /** Back from the job to the home, then 我的 and one of its entries, until the screen shows the text. */
     static void openMine(MainActivity main, int entry, String text) {
-        View root = main.getWindow().getDecorView();
         main.findViewById(R.id.Home_itemarea_return_id1).performClick();
-        waitUntil(() -> findText(root, "我的") != null);
-        tap(findText(root, "我的"));
-        waitUntil(() -> main.findViewById(entry) != null);
-        main.findViewById(entry).performClick();
-        waitUntil(() -> findText(root, text) != null);
+        openMineEntry(main, entry, text);
     }
 
     @Test
     public void applyingForAJobPutsItUnderReview() {
         MainActivity main = start("1");
-        View root = main.getWindow().getDecorView();
+        View root = root(main);
         openJob(main, "商场传单派发");
         assertNotNull(findText(root, "100/日"));
         assertNotNull(findText(root, "青禾餐饮有限公司"));
         assertNotNull(findText(root, "在商场门口派发新店开业传单。"));
 
         main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "申请成功，请耐心等待商家审核"));
+        waitUntil(() -> dialog() != null);
+        assertNotNull(findText(dialog(), "申请成功，请耐心等待商家审核"));
         ShadowDialog.getLatestDialog().dismiss();
-        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
-        assertEquals("请勿重复申请", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(main, R.id.Home_itemarea_textview_id77, "请勿重复申请");
 
         openMine(main, R.id.Mine_ll_id1, "商场传单派发");
     }
@@ -284,7 +257,7 @@ public class HomeTest extends ServerTestBase {
         MainActivity two = start("2");  //-- 没有简历，被青禾餐饮拉黑
         openJob(two, "商场传单派发");
         two.findViewById(R.id.Home_itemarea_textview_id66).performClick();
-        waitUntil(() -> "您已被该商家加入黑名单，无法沟通".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("您已被该商家加入黑名单，无法沟通");
         two.findViewById(R.id.Home_itemarea_textview_id77).performClick();
         waitUntil(() -> two.findViewById(R.id.resume_name) != null);
         assertEquals("请先完善简历", ShadowToast.getTextOfLatestToast());
@@ -294,14 +267,12 @@ public class HomeTest extends ServerTestBase {
     public void aMessageReachesTheCompany() {
         MainActivity main = start("1");
         openJob(main, "商场传单派发");
-        main.findViewById(R.id.viewMatch_parent_id).performClick();
-        assertEquals("未获取到当前地址", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(main, R.id.viewMatch_parent_id, "未获取到当前地址");
 
         main.findViewById(R.id.Home_itemarea_textview_id66).performClick();
         waitUntil(() -> main.findViewById(R.id.report_content_id) != null);
-        main.findViewById(R.id.Home_item_report_tv_id2).performClick();
-        assertEquals("请输入沟通内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) main.findViewById(R.id.report_content_id)).setText("请问周日还缺人吗？");
+        clickShowsToast(main, R.id.Home_item_report_tv_id2, "请输入沟通内容");
+        type(main, R.id.report_content_id, "请问周日还缺人吗？");
         main.findViewById(R.id.Home_item_report_tv_id2).performClick();
         waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()) && main.findViewById(R.id.enterpriseTitle) != null);
         Map<String, Object> letter = server.rows("letters").get(server.rows("letters").size() - 1);
@@ -314,46 +285,40 @@ public class HomeTest extends ServerTestBase {
     public void theCompanyPageAndTheRouteFromWhereTheStudentIs() {
         standAt(39.98, 116.31, "北京市", "海淀区", "中关村大街1号");
         MainActivity main = start("1");
-        View root = main.getWindow().getDecorView();
+        View root = root(main);
         openJob(main, "商场传单派发");
         main.findViewById(R.id.viewMatch_parent_id).performClick();
         Uri route = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("latlng:39.98,116.31|name:我的地点", route.getQueryParameter("origin"));
         assertEquals("latlng:40.050,116.310|name:西二旗万科广场", route.getQueryParameter("destination"));
 
-        tap(findText(root, "青禾餐饮有限公司"));
-        waitUntil(() -> findText(root, "连锁餐饮企业，长期招聘学生兼职服务员与活动人员。") != null);
+        tapAndWait(root, "青禾餐饮有限公司", "连锁餐饮企业，长期招聘学生兼职服务员与活动人员。");
         assertNotNull(findText(root, "北京市海淀区中关村大街18号"));
     }
 
     @Test
     public void anAppliedOrEndedJobTakesNoApplication() {
         MainActivity main = start("1");
-        View root = main.getWindow().getDecorView();
+        View root = root(main);
         openJob(main, "餐厅服务员");
-        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
-        assertEquals("请勿重复申请", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(main, R.id.Home_itemarea_textview_id77, "请勿重复申请");
 
         //-- 我的收藏里：已结束的、已停止招聘的
         openMine(main, R.id.myCollection_id, "毕业季活动服务员");
-        tap(findText(root, "毕业季活动服务员"));
-        waitUntil(() -> findText(root, "130/日") != null);
-        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
-        assertEquals("兼职已结束", ShadowToast.getTextOfLatestToast());
-        main.findViewById(R.id.Home_itemarea_textview_id66).performClick();
-        assertEquals("兼职已结束", ShadowToast.getTextOfLatestToast());
+        tapAndWait(root, "毕业季活动服务员", "130/日");
+        clickShowsToast(main, R.id.Home_itemarea_textview_id77, "兼职已结束");
+        clickShowsToast(main, R.id.Home_itemarea_textview_id66, "兼职已结束");
         main.findViewById(R.id.Home_itemarea_return_id1).performClick();
         waitUntil(() -> findText(root, "小程序开发兼职") != null);
-        tap(findText(root, "小程序开发兼职"));
-        waitUntil(() -> findText(root, "300/日") != null);
+        tapAndWait(root, "小程序开发兼职", "300/日");
         main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
-        waitUntil(() -> "该兼职已停止招聘".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该兼职已停止招聘");
     }
 
     @Test
     public void aCollectedJobStaysInMyCollectionsUntilRemoved() {
         MainActivity main = start("1");
-        View root = main.getWindow().getDecorView();
+        View root = root(main);
         openJob(main, "商场传单派发");
         View heart = main.findViewById(R.id.collect_id1);
         heart.performClick();
@@ -366,15 +331,12 @@ public class HomeTest extends ServerTestBase {
         while (!(row instanceof SwipeMenuLayout)) {
             row = (View) row.getParent();
         }
-        findText(row, "删除").performClick();
+        tap(row, "删除");
         waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()) && findText(root, "商场传单派发") == null);
 
-        tap(findText(root, "活动报名"));
-        waitUntil(() -> findText(root, "年度街舞晚会") != null);
-        tap(findText(root, "考试报名"));
-        waitUntil(() -> findText(root, "全国大学英语四级考试报名") != null);
-        tap(findText(root, "兼职信息"));
-        waitUntil(() -> findText(root, "初中数学家教") != null);
+        tapAndWait(root, "活动报名", "年度街舞晚会");
+        tapAndWait(root, "考试报名", "全国大学英语四级考试报名");
+        tapAndWait(root, "兼职信息", "初中数学家教");
         assertNull(findText(root, "商场传单派发"));
     }
 }

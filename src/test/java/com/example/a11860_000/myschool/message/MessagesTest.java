@@ -1,6 +1,5 @@
 package com.example.a11860_000.myschool.message;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
@@ -10,7 +9,6 @@ import com.example.a11860_000.myschool.ServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -24,28 +22,10 @@ public class MessagesTest extends ServerTestBase {
 
     //--以种子用户登录（像登录页那样写 prefs），打开底部“消息”
     private void openMessages(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("mUser_Id2", userId).putString("isLogin", "1").commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        root = main.getWindow().getDecorView();
-        waitUntil(() -> findText(root, "消息") != null);
-        findText(root, "消息").performClick();
+        login(userId).putString("isLogin", "1").commit();
+        root = root(Robolectric.buildActivity(MainActivity.class).setup().get());
+        tapWhenShown(root, "消息");
         waitUntil(() -> findText(root, "站内信") != null);
-    }
-
-    private void tab(String name) {
-        ((View) findText(root, name).getParent()).performClick();
-    }
-
-    //--空列表没有可等的变化：让回复有时间到达并处理
-    private void settle() {
-        long end = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > end);
-    }
-
-    //--标题所在那一行（左滑行）里的视图
-    private View inRow(String title, int id) {
-        return ((View) findText(root, title).getParent().getParent().getParent()).findViewById(id);
     }
 
     @Test
@@ -53,10 +33,9 @@ public class MessagesTest extends ServerTestBase {
         openMessages("1");
         waitUntil(() -> findText(root, "宣传部工作安排") != null);
         assertNotNull(findText(root, "摄影社例会通知"));
-        findText(root, "考试通知").performClick();
-        waitUntil(() -> findText(root, "普通话水平测试报名未通过") != null);
+        tapAndWait(root, "考试通知", "普通话水平测试报名未通过");
         assertNull(findText(root, "摄影社例会通知"));
-        inRow("全国计算机等级考试（二级）报名审核通过", R.id.allRLayout_id).performClick();
+        inRow(root, "全国计算机等级考试（二级）报名审核通过", R.id.allRLayout_id).performClick();
         waitUntil(() -> findText(root, "您的报名已通过审核，请按时参加考试。") != null);
         assertNotNull(findText(root, "全国计算机等级考试（二级）报名审核通过"));
         assertNotNull(findText(root, "通知时间:"));
@@ -66,16 +45,15 @@ public class MessagesTest extends ServerTestBase {
     public void deletingNoticesUntilTheListIsEmpty() {
         openMessages("1");
         waitUntil(() -> findText(root, "宣传部工作安排") != null);
-        inRow("宣传部工作安排", R.id.work_delete_id).performClick();
+        inRow(root, "宣传部工作安排", R.id.work_delete_id).performClick();
         waitUntil(() -> findText(root, "宣传部工作安排") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        inRow("摄影社例会通知", R.id.work_delete_id).performClick();
+        inRow(root, "摄影社例会通知", R.id.work_delete_id).performClick();
         ListView list = root.findViewById(R.id.inform_listview_id);
         waitUntil(() -> list.getAdapter() == null);
         //--再进来，服务端也已删掉；考试通知不受影响
-        findText(root, "考试通知").performClick();
-        waitUntil(() -> findText(root, "普通话水平测试报名未通过") != null);
-        findText(root, "社团通知").performClick();
+        tapAndWait(root, "考试通知", "普通话水平测试报名未通过");
+        tap(root, "社团通知");
         waitUntil(() -> findText(root, "普通话水平测试报名未通过") == null);
         assertNull(findText(root, "摄影社例会通知"));
     }
@@ -83,12 +61,11 @@ public class MessagesTest extends ServerTestBase {
     @Test
     public void lettersOpenOneAndDeleteOne() {
         openMessages("1");
-        tab("站内信");
-        waitUntil(() -> findText(root, "启明教育科技有限公司") != null);
-        inRow("青禾餐饮有限公司", R.id.work_delete_id).performClick();
+        tapAndWait(root, "站内信", "启明教育科技有限公司");
+        inRow(root, "青禾餐饮有限公司", R.id.work_delete_id).performClick();
         waitUntil(() -> findText(root, "青禾餐饮有限公司") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        inRow("启明教育科技有限公司", R.id.allRLayout_id).performClick();
+        inRow(root, "启明教育科技有限公司", R.id.allRLayout_id).performClick();
         waitUntil(() -> findText(root, "您好，您申请的初中数学家教已通过，请于周二晚七点到岗。") != null);
         assertNotNull(findText(root, "启明教育科技有限公司"));
         assertNotNull(findText(root, "发布时间:"));
@@ -97,27 +74,25 @@ public class MessagesTest extends ServerTestBase {
     @Test
     public void announcementsAndTheirPage() {
         openMessages("1");
-        tab("公告");
-        waitUntil(() -> findText(root, "平台使用须知") != null);
+        tapAndWait(root, "公告", "平台使用须知");
         assertNotNull(findText(root, "兼职安全提醒"));
-        ((View) findText(root, "平台使用须知").getParent().getParent()).performClick();
-        waitUntil(() -> findText(root, "请勿向任何兼职方缴纳押金，遇到问题请及时举报。") != null);
+        tapAndWait(root, "平台使用须知", "请勿向任何兼职方缴纳押金，遇到问题请及时举报。");
         assertNotNull(findText(root, "平台使用须知"));
     }
 
     @Test
     public void aUserWithNoMessagesSeesEmptyListsAndTheTabIsKept() {
         openMessages("2");
-        findText(root, "考试通知").performClick();
-        settle();
+        tap(root, "考试通知");
+        waitMs(500);   //--空列表没有可等的变化
         assertNull(findText(root, "删除"));
-        tab("站内信");
+        tap(root, "站内信");
         //--离开再回到“消息”，仍是站内信（prefs 的 two）
-        findText(root, "首页").performClick();
+        tap(root, "首页");
         waitUntil(() -> findText(root, "站内信") == null);
-        findText(root, "消息").performClick();
+        tap(root, "消息");
         waitUntil(() -> root.findViewById(R.id.Message_listview_id2) != null);
-        settle();
+        waitMs(500);
         assertNull(findText(root, "删除"));
     }
 }

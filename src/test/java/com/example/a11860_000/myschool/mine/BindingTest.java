@@ -54,10 +54,10 @@ public class BindingTest extends MineTestBase {
 
         Tencent.sNextLogin = new JSONObject("{openid:'qq-1',access_token:'t',expires_in:'7776000',nickname:'a'}");
         screen.findViewById(R.id.boundQQ).performClick();
-        waitUntil(() -> "该qq账号已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该qq账号已绑定");
         UMShareAPI.sNextPlatformInfo = wx("wx-1");
         screen.findViewById(R.id.boundWeiXin).performClick();
-        waitUntil(() -> "该微信已经绑定账号".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该微信已经绑定账号");
         assertTrue(post("server/user/center", "user_id=2").contains("\"qqopenid\":\"\""));
     }
 
@@ -65,26 +65,23 @@ public class BindingTest extends MineTestBase {
     public void bindAlipayAndSetWithdrawalPassword() throws Exception {
         login("2", "13900000000");
         PersonalDataActivity screen = openPersonalData().get();
-        screen.findViewById(R.id.boundAlipay).performClick();
-        Activity zfb = next(screen);
+        Activity zfb = next(screen, R.id.boundAlipay);
         EditText account = zfb.findViewById(R.id.binding_et_content);
         EditText code = zfb.findViewById(R.id.binding_et_id);
 
-        zfb.findViewById(R.id.bound_tv_btn).performClick();
-        assertEquals("请填写支付宝账号", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(zfb, R.id.bound_tv_btn, "请填写支付宝账号");
         account.setText("xiaohong@example.com");
-        zfb.findViewById(R.id.bound_tv_btn).performClick();
-        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(zfb, R.id.bound_tv_btn, "请填写验证码");
 
         zfb.findViewById(R.id.binding_tv_ids).performClick();
         waitUntil(() -> !smsCode(zfb).isEmpty());
         String sms = smsCode(zfb);
         code.setText(sms.equals("123456") ? "654321" : "123456");  //-- 填错的验证码
         zfb.findViewById(R.id.bound_tv_btn).performClick();
-        waitUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("验证码错误或已失效");
         code.setText(sms);
         zfb.findViewById(R.id.bound_tv_btn).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> dialog() != null);
         assertEquals("请设置提现密码", ShadowToast.getTextOfLatestToast());
 
         Dialog dialog = ShadowDialog.getLatestDialog();

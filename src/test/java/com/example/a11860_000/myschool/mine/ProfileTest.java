@@ -1,10 +1,7 @@
 package com.example.a11860_000.myschool.mine;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -13,12 +10,10 @@ import android.widget.TextView;
 import com.example.a11860_000.myschool.Fragment.Mine.Update.UpdateMajorActivity;
 import com.example.a11860_000.myschool.PersonalDataActivity;
 import com.example.a11860_000.myschool.R;
-import com.example.a11860_000.myschool.chart.ClipImageActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -26,8 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.net.Proxy;
 import java.net.URL;
 
@@ -35,7 +28,6 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J8: 我的 → 完善资料 → PersonalDataActivity and its Update* screens. */
 public class ProfileTest extends MineTestBase {
@@ -48,22 +40,19 @@ public class ProfileTest extends MineTestBase {
         assertEquals("女", text(screen, R.id.Mine_pd_tv_id_sex));
 
         //-- 姓名
-        screen.findViewById(R.id.Mine_pdf_id_iv1).performClick();
-        Activity update = next(screen);
-        ((EditText) update.findViewById(R.id.Mine_item_uf_et_id)).setText("李红");
+        Activity update = next(screen, R.id.Mine_pdf_id_iv1);
+        type(update, R.id.Mine_item_uf_et_id, "李红");
         update.findViewById(R.id.Mine_item_uf_tv_id2).performClick();
         waitUntil(update::isFinishing);
 
         //-- 性别：当前为女，点男后提交
-        screen.findViewById(R.id.Mine_pdf_id_iv3).performClick();
-        Activity sex = next(screen);
+        Activity sex = next(screen, R.id.Mine_pdf_id_iv3);
         sex.findViewById(R.id.Mine_uftwo_sex_nan).performClick();
         sex.findViewById(R.id.Mine_item_uftwo_tv_id2).performClick();
         waitUntil(sex::isFinishing);
 
         //-- 学校：按拼音排序，选 北方理工大学
-        screen.findViewById(R.id.Mine_pdf_id_iv5).performClick();
-        Activity school = next(screen);
+        Activity school = next(screen, R.id.Mine_pdf_id_iv5);
         ListView schools = school.findViewById(R.id.updateSchool_lv_id);
         waitUntil(() -> schools.getChildCount() == 2);
         assertEquals("B", ((TextView) schools.getChildAt(0).findViewById(R.id.sort_catalog_id)).getText().toString());
@@ -73,8 +62,7 @@ public class ProfileTest extends MineTestBase {
         //-- 回到资料页重新载入，再选专业
         data.pause().resume();
         waitUntil(() -> "北方理工大学".equals(text(screen, R.id.Mine_pd_tv_id_school)));
-        screen.findViewById(R.id.Mine_pdf_id_iv6).performClick();
-        Activity major = next(screen);
+        Activity major = next(screen, R.id.Mine_pdf_id_iv6);
         ListView majors = major.findViewById(R.id.updateMajor_lv_id);
         waitUntil(() -> majors.getChildCount() > 0);
         String majorName = ((TextView) majors.getChildAt(0).findViewById(R.id.sort_name_id)).getText().toString();
@@ -94,23 +82,11 @@ public class ProfileTest extends MineTestBase {
         login("2", "13900000000");
         PersonalDataActivity screen = openPersonalData().get();
         //-- 头像：相册里选一张 120x80 的蓝图，裁成正方形后上传
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.updateTu_ll_id).performClick();
-        findText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择").performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/7");
         BufferedImage blue = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
         Graphics g = blue.getGraphics();
         g.setColor(new Color(BLUE));
         g.fillRect(0, 0, 120, 80);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(blue, "png", png);
-        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
-        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
-        clip.findViewById(R.id.clip_confirm_tv).performClick();
-        shadowOf(screen).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        pickPicture(screen, R.id.updateTu_ll_id, blue);
 
         //-- 服务器存下了裁好的 80x80 蓝图作为该用户的头像
         waitUntil(() -> post("server/user/center", "user_id=2").contains("/uploads/"));
@@ -145,14 +121,12 @@ public class ProfileTest extends MineTestBase {
         assertEquals("请先选择学校", ShadowToast.getTextOfLatestToast());
 
         PersonalDataActivity screen = openPersonalData().get();
-        screen.findViewById(R.id.Mine_pdf_id_iv2).performClick();
-        Activity phone = next(screen);
+        Activity phone = next(screen, R.id.Mine_pdf_id_iv2);
         EditText number = phone.findViewById(R.id.Mine_item_uf_et_id);
         number.setText("12345678901");
-        phone.findViewById(R.id.Mine_item_uf_tv_id2).performClick();
-        assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(phone, R.id.Mine_item_uf_tv_id2, "手机号错误");
         number.setText("13800000000");  //-- 用户1的号码
         phone.findViewById(R.id.Mine_item_uf_tv_id2).performClick();
-        waitUntil(() -> "该手机号已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("该手机号已被使用");
     }
 }

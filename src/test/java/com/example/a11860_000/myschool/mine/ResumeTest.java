@@ -1,6 +1,5 @@
 package com.example.a11860_000.myschool.mine;
 
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -8,7 +7,6 @@ import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,18 +20,16 @@ public class ResumeTest extends MineTestBase {
         assertTrue(post("server/Partjob/baoming", "part_id=2&user_id=2").contains("\"code\":202"));
         MainActivity main = openResume();
 
-        main.findViewById(R.id.Mine_resume_tv_id2).performClick();
-        assertEquals("请填全简历！", ShadowToast.getTextOfLatestToast());
-        set(main, R.id.resume_name, "李小红");
-        set(main, R.id.resume_age, "19");
-        set(main, R.id.resume_intention, "书法家教");
-        set(main, R.id.resume_phone, "1390000");
-        set(main, R.id.resume_experience, "书法社社长");
-        set(main, R.id.resume_introduce, "耐心细致");
-        set(main, R.id.resume_place, "江宁区");
-        main.findViewById(R.id.Mine_resume_tv_id2).performClick();
-        assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
-        set(main, R.id.resume_phone, "13900000000");
+        clickShowsToast(main, R.id.Mine_resume_tv_id2, "请填全简历！");
+        type(main, R.id.resume_name, "李小红");
+        type(main, R.id.resume_age, "19");
+        type(main, R.id.resume_intention, "书法家教");
+        type(main, R.id.resume_phone, "1390000");
+        type(main, R.id.resume_experience, "书法社社长");
+        type(main, R.id.resume_introduce, "耐心细致");
+        type(main, R.id.resume_place, "江宁区");
+        clickShowsToast(main, R.id.Mine_resume_tv_id2, "手机号错误");
+        type(main, R.id.resume_phone, "13900000000");
         main.findViewById(R.id.Mine_sex_nv).performClick();
         assertEquals("北方理工大学", selected(main, R.id.resume_graduateSchool, R.id.one_tv));
         assertEquals("计算机学院", selected(main, R.id.resume_Schoolcourt_id, R.id.one_tv));
@@ -52,8 +48,8 @@ public class ResumeTest extends MineTestBase {
         MainActivity again = openMine();
         again.findViewById(R.id.PersonalResume).performClick();
         waitUntil(() -> again.findViewById(R.id.resume_name) != null
-                && "李小红".equals(((EditText) again.findViewById(R.id.resume_name)).getText().toString()));
-        assertEquals("13900000000", ((EditText) again.findViewById(R.id.resume_phone)).getText().toString());
+                && "李小红".equals(text(again, R.id.resume_name)));
+        assertEquals("13900000000", text(again, R.id.resume_phone));
         settle();
         assertEquals("网络工程", selected(again, R.id.resume_majors, R.id.three_tv));
     }
@@ -70,9 +66,5 @@ public class ResumeTest extends MineTestBase {
 
     private static String selected(MainActivity main, int spinner, int text) {
         return ((TextView) ((Spinner) main.findViewById(spinner)).getSelectedView().findViewById(text)).getText().toString();
-    }
-
-    private static void set(MainActivity main, int id, String text) {
-        ((EditText) main.findViewById(id)).setText(text);
     }
 }

@@ -1,16 +1,13 @@
 package com.example.a11860_000.myschool.mine;
 
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.a11860_000.myschool.Fragment.Mine.MyMine.updatePSWFragment;
 import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -29,18 +26,18 @@ public class SettingsTest extends MineTestBase {
         EditText psw1 = main.findViewById(R.id.update_psw1);
         EditText psw2 = main.findViewById(R.id.update_psw2);
         EditText yan = main.findViewById(R.id.update_et_yan);
-        assertEquals("13800000000(手机号)", ((TextView) main.findViewById(R.id.user_id_phone)).getText().toString());
+        assertEquals("13800000000(手机号)", text(main, R.id.user_id_phone));
 
-        submit(main, "支付密码不能为空");
+        clickShowsToast(main, R.id.update_tv_btn, "支付密码不能为空");
         psw1.setText("654321");
         psw2.setText("654320");
-        submit(main, "支付密码不一致");
+        clickShowsToast(main, R.id.update_tv_btn, "支付密码不一致");
         psw1.setText("65432");
         psw2.setText("65432");
-        submit(main, "支付密码为6位");
+        clickShowsToast(main, R.id.update_tv_btn, "支付密码为6位");
         psw1.setText("654321");
         psw2.setText("654321");
-        submit(main, "请填写验证码");
+        clickShowsToast(main, R.id.update_tv_btn, "请填写验证码");
 
         main.findViewById(R.id.update_tv_fa).performClick();
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.Main_frameLayout_id);
@@ -61,24 +58,22 @@ public class SettingsTest extends MineTestBase {
         MainActivity main = openSettings();
         main.findViewById(R.id.setting_about_id).performClick();
         waitUntil(() -> main.findViewById(R.id.AboutUs_TextView_id) != null
-                && ((TextView) main.findViewById(R.id.AboutUs_TextView_id)).getText().toString().startsWith("校园助手"));
-        assertEquals("关于我们", ((TextView) main.findViewById(R.id.AboutUs_EditText_id)).getText().toString());
+                && text(main, R.id.AboutUs_TextView_id).startsWith("校园助手"));
+        assertEquals("关于我们", text(main, R.id.AboutUs_EditText_id));
         main.findViewById(R.id.AUF_tv_tui).performClick();
         waitUntil(() -> main.findViewById(R.id.setting_feedback_tv_id) != null);
 
-        main.findViewById(R.id.setting_feedback_tv_id).performClick();
-        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        clickShowsToast(main, R.id.setting_feedback_tv_id, "请输入反馈内容");
         EditText feedback = main.findViewById(R.id.setting_feedback_et_id);
         feedback.setText("希望增加夜间模式");
         main.findViewById(R.id.setting_feedback_tv_id).performClick();
-        waitUntil(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
+        waitToast("感谢您的反馈");
         assertEquals("", feedback.getText().toString());
 
         main.findViewById(R.id.setting_out_id).performClick();
-        assertEquals("", RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).getString("mUser_Id2", ""));
-        waitUntil(() -> findText(main.getWindow().getDecorView(), "我的") != null);
-        findText(main.getWindow().getDecorView(), "我的").performClick();
-        waitUntil(() -> findText(main.getWindow().getDecorView(), "登录/注册") != null);
+        assertEquals("", prefs().getString("mUser_Id2", ""));
+        tapWhenShown(root(main), "我的");
+        waitUntil(() -> findText(root(main), "登录/注册") != null);
     }
 
     private static MainActivity openSettings() {
@@ -86,10 +81,5 @@ public class SettingsTest extends MineTestBase {
         main.findViewById(R.id.Mine_btn_setup_id).performClick();
         waitUntil(() -> main.findViewById(R.id.setting_psw_id) != null);
         return main;
-    }
-
-    private static void submit(MainActivity main, String toast) {
-        main.findViewById(R.id.update_tv_btn).performClick();
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,8 +1,6 @@
 package com.example.a11860_000.myschool.wallet;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import com.example.a11860_000.myschool.ServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -30,61 +27,50 @@ public class WalletTest extends ServerTestBase {
 
     MainActivity main;
 
-    View root() {
-        return main.getWindow().getDecorView();
-    }
-
     /** A seeded user logged in the way RegisterLoginFragment keeps it; MainActivity on 我的. */
     void openMine(String userId) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
-                .putString("mUser_Id2", userId).commit();
+        login(userId).commit();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> findText(root(), "我的") != null);
-        findText(root(), "我的").performClick();
-        waitUntil(() -> findText(root(), "账户") != null);
+        tapWhenShown(root(main), "我的");
+        waitUntil(() -> findText(root(main), "账户") != null);
     }
 
     void openAccount() {
         main.findViewById(R.id.account_ll_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.account_lv_id) != null && findText(root(), "充值/提现") != null);
+        waitUntil(() -> main.findViewById(R.id.account_lv_id) != null && findText(root(main), "充值/提现") != null);
     }
 
     /** 账户 → 充值/提现 → amount → 确定: the dialog that offers 支付宝 / 微信. */
     Dialog chargeDialog(String amount) {
         openAccount();
-        findText(root(), "充值/提现").performClick();
+        tap(root(main), "充值/提现");
         waitUntil(() -> main.findViewById(R.id.charge_et_content) != null);
-        ((EditText) main.findViewById(R.id.charge_et_content)).setText(amount);
-        findText(root(), "确定").performClick();
+        type(main, R.id.charge_et_content, amount);
+        tap(root(main), "确定");
         return ShadowDialog.getLatestDialog();
     }
 
     /** 我的 → 充值 (WithdrawalFragment) with its balance shown. */
     void openWithdrawal(String amount) {
         main.findViewById(R.id.mine_top_up).performClick();
-        waitUntil(() -> findText(root(), "最多可提现" + amount + "元") != null);
+        waitUntil(() -> findText(root(main), "最多可提现" + amount + "元") != null);
     }
 
     void withdraw(String amount) {
-        ((EditText) main.findViewById(R.id.tixian_et_content)).setText(amount);
-        findText(root(), "确定").performClick();
-    }
-
-    void waitToast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        type(main, R.id.tixian_et_content, amount);
+        tap(root(main), "确定");
     }
 
     @Test
     public void accountShowsBalanceRecordsAndJoinsTopUps() {
         openMine("1");
         openAccount();
-        waitUntil(() -> findText(root(), "128.50元") != null && findText(root(), "兼职收入") != null);
-        assertNotNull(findText(root(), "50.00"));
-        assertNotNull(findText(root(), "提现到支付宝(提现中)"));
-        findText(root(), "充值/提现").performClick();
+        waitUntil(() -> findText(root(main), "128.50元") != null && findText(root(main), "兼职收入") != null);
+        assertNotNull(findText(root(main), "50.00"));
+        assertNotNull(findText(root(main), "提现到支付宝(提现中)"));
+        tap(root(main), "充值/提现");
         waitUntil(() -> main.findViewById(R.id.charge_et_content) != null);
-        ((View) findText(root(), "提现").getParent()).performClick();
-        waitUntil(() -> findText(root(), "最多可提现128元") != null);
+        tapAndWait(root(main), "提现", "最多可提现128元");
     }
 
     @Test
@@ -93,7 +79,7 @@ public class WalletTest extends ServerTestBase {
         chargeDialog("20").findViewById(R.id.zhifubao_id2).performClick();
         waitToast("支付失败");
         main.findViewById(R.id.return_id21).performClick();
-        waitUntil(() -> findText(root(), "128.50元") != null);
+        waitUntil(() -> findText(root(main), "128.50元") != null);
     }
 
     @Test
@@ -107,8 +93,8 @@ public class WalletTest extends ServerTestBase {
             waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
             dialog.findViewById(R.id.return_id21).performClick();
             main.findViewById(R.id.return_id21).performClick();
-            waitUntil(() -> findText(root(), "148.50元") != null && findText(root(), "微信充值") != null);
-            assertNotNull(findText(root(), "20.00"));
+            waitUntil(() -> findText(root(main), "148.50元") != null && findText(root(main), "微信充值") != null);
+            assertNotNull(findText(root(main), "20.00"));
         } finally {
             Server.setPaid(false);
         }
@@ -125,9 +111,8 @@ public class WalletTest extends ServerTestBase {
         ((EditText) dialog.findViewById(R.id.gpv_normal)).setText("123456");
         waitToast("提现未完成：支付宝转账未到账");
         main.findViewById(R.id.return_id22).performClick();
-        waitUntil(() -> findText(root(), "我的") != null);
-        findText(root(), "我的").performClick();
-        waitUntil(() -> findText(root(), "账户") != null);
+        tapWhenShown(root(main), "我的");
+        waitUntil(() -> findText(root(main), "账户") != null);
         openWithdrawal("128");
     }
 
@@ -140,7 +125,7 @@ public class WalletTest extends ServerTestBase {
         withdraw("0");
         assertEquals("0元不用提现", ShadowToast.getTextOfLatestToast());
         withdraw("50");
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> dialog() != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("111111");
         waitToast("支付密码错误");
         withdraw("200");
@@ -160,9 +145,9 @@ public class WalletTest extends ServerTestBase {
     public void emptyRechargeAmountIsRefused() {
         openMine("1");
         openAccount();
-        findText(root(), "充值/提现").performClick();
+        tap(root(main), "充值/提现");
         waitUntil(() -> main.findViewById(R.id.charge_et_content) != null);
-        findText(root(), "确定").performClick();
+        tap(root(main), "确定");
         assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
     }
