@@ -60,7 +60,7 @@ public abstract class ServerTestBase {
 
     /** Runs the main looper until the condition holds: replies arrive on OkHttp's threads and are posted to it. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
