@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,6 +129,11 @@ public abstract class ServerTestBase {
     /** The latest popup window's content. */
     public static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Waits until a form's spinner holds the list the server sent, as a user does before submitting. */
+    public static void waitFilled(View root, int spinnerId) {
+        waitUntil(() -> ((AdapterView<?>) root.findViewById(spinnerId)).getAdapter() != null);
     }
 
     public static void waitToast(String text) {

@@ -47,6 +47,7 @@ public class ClubsTest extends ServerTestBase {
         tapAndWait(root, "话剧社", "排演原创与经典话剧。");
         tap(root, "申请加入");
         waitUntil(() -> root.findViewById(R.id.apply_myName_id) != null);
+        waitFilled(root, R.id.apply_schoolFaculty_id);
         tap(root, "提交");
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
         type(main, R.id.apply_myName_id, "李小红");
@@ -83,6 +84,7 @@ public class ClubsTest extends ServerTestBase {
         waitToast("收藏成功");
         tap(root, "报名");
         waitUntil(() -> root.findViewById(R.id.active_myName_id) != null);
+        waitFilled(root, R.id.active_schoolFaculty_id);
         type(main, R.id.active_myName_id, "李小红");
         type(main, R.id.active_myphone_id, "13900000000");
         tap(root, "提交");
@@ -108,6 +110,7 @@ public class ClubsTest extends ServerTestBase {
         tapAndWait(root, "文艺部", "组织迎新晚会与校园歌手大赛。");
         tap(root, "申请加入");
         waitUntil(() -> root.findViewById(R.id.myName_id) != null);
+        waitFilled(root, R.id.schoolMajor_id1);
         tap(root, "提交");
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
         type(main, R.id.myName_id, "李小红");
