@@ -68,28 +68,21 @@ public class ItemPartTimesFragment extends Fragment implements ItemPTS {
 
         Map<String, Object> map = new HashMap<>();
 
-        // The company that publishes: prefs companyId, "2" when none is stored (as in
-        // ReleaseOfPartTimeFragment).
-        String company_id = getActivity().getSharedPreferences("user", 1).getString("companyId", "");
-        if (company_id.equals("")) {
-            company_id = "2";
-        }
-
         // "0" asks for all posts. "1" to "4" add is_pass "0", "1", "2", "4"; for example, click
-        // "3" sends company_id and is_pass=2. Other values send an empty map.
+        // "3" sends company_id=2 and is_pass=2. Other values send an empty map.
         if (click.equals("0")) {
-            map.put("company_id", company_id);
+            map.put("company_id", "2");
         } else if (click.equals("1")) {
-            map.put("company_id", company_id);
+            map.put("company_id", "2");
             map.put("is_pass", "0");
         } else if (click.equals("2")) {
-            map.put("company_id", company_id);
+            map.put("company_id", "2");
             map.put("is_pass", "1");
         } else if (click.equals("3")) {
-            map.put("company_id", company_id);
+            map.put("company_id", "2");
             map.put("is_pass", "2");
         } else if (click.equals("4")) {
-            map.put("company_id", company_id);
+            map.put("company_id", "2");
             map.put("is_pass", "4");
         }
 
