@@ -9,6 +9,7 @@ import com.example.a11860_000.myschool.ServerTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+@Config(qualifiers = "h1200dp")   //--列表一屏显示全部行
 public class BusinessTest extends ServerTestBase {
 
     MainActivity main;
