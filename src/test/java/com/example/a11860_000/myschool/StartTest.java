@@ -31,7 +31,7 @@ public class StartTest extends ServerTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View root = root(main);
         waitUntil(() -> findText(root, "首页") != null);
-        System.out.println(screenText(root));
+        assertNotNull(findText(root, "校园新闻"));
         tapAndWait(root, "我的", "登录/注册");
         tapAndWait(root, "消息", "站内信");
         assertNotNull(findText(root, "公告"));
