@@ -1,3 +1,4 @@
+// Backend replacement (stubs/server): stands in for the app's server, which can't be had; see Server.java.
 package server;
 
 import java.util.ArrayList;
