@@ -1,22 +1,14 @@
 package com.example.a11860_000.myschool.Adapter.Message;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.a11860_000.myschool.Feng.Message.OnSiteMessageFeng;
 import com.example.a11860_000.myschool.Fragment.Message.OnSiteMessage;
 import com.example.a11860_000.myschool.Interface.CallBack.Messages;
-import com.example.a11860_000.myschool.R;
-import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,83 +16,39 @@ import java.util.Map;
 /**
  * 站内信（企业发给用户）：企业名、内容、时间，左滑删除。点击和删除都交给 Messages
  */
-public class OnSiteMessageFragment extends BaseAdapter {
-    Context context;
+public class OnSiteMessageFragment extends SwipeMessageAdapter<OnSiteMessageFeng.DataBean> {
     Messages mMessages;
-    List<OnSiteMessageFeng.DataBean> mList;
 
     public OnSiteMessageFragment(Context context, List<OnSiteMessageFeng.DataBean> beanList) {
-        this.context = context;
-        this.mList = beanList;
-    }
-
-    public void setData(List<OnSiteMessageFeng.DataBean> beanList) {
-        this.mList = beanList;
+        super(context, beanList);
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
+    String title(OnSiteMessageFeng.DataBean child) {
+        return child.getCompany_name();
     }
 
     @Override
-    public Object getItem(int position) {
-        return null;
+    String content(OnSiteMessageFeng.DataBean child) {
+        return child.getContent();
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    String time(OnSiteMessageFeng.DataBean child) {
+        return child.getAdd_time();
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = null;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_message_inform, null, false);
-            holder.mTitle = (TextView) convertView.findViewById(R.id.Message_inform_tv_id);
-            holder.mAccount = (TextView) convertView.findViewById(R.id.Message_inform_tv_id2);
-            holder.mTime = (TextView) convertView.findViewById(R.id.Message_inform_tv_id3);
-            holder.mRLayout = (RelativeLayout) convertView.findViewById(R.id.allRLayout_id);
-            holder.mDeletes = (TextView) convertView.findViewById(R.id.work_delete_id);
-            holder.mSwipe = (SwipeMenuLayout) convertView.findViewById(R.id.swipe_activity_item);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        //--复用的行可能还是滑开的
-        holder.mSwipe.smoothClose();
-        OnSiteMessageFeng.DataBean child = mList.get(position);
-        //--时间是秒，转成毫秒
-        long sendTime = Long.parseLong(child.getAdd_time()) * 1000;
-
-        holder.mTitle.setText(child.getCompany_name());
-        holder.mAccount.setText(child.getContent());
-        holder.mTime.setText(getStrTime(sendTime + ""));
-
+    void handOn(RelativeLayout row, TextView delete, OnSiteMessageFeng.DataBean child) {
         List<Map<String, Object>> lists = new ArrayList<>();
         Map<String, Object> map = new HashMap<>();
         map.put("id", child.getId());
         lists.add(map);
-        mMessages.unClick(holder.mRLayout, lists);
-        mMessages.onDeletes(holder.mDeletes, lists);
-        return convertView;
+        mMessages.unClick(row, lists);
+        mMessages.onDeletes(delete, lists);
     }
 
     public void setOnClick(OnSiteMessage mMessages) {
         this.mMessages = mMessages;
-    }
-
-    private class ViewHolder {
-        TextView mTitle, mAccount, mTime, mDeletes;
-        RelativeLayout mRLayout;
-        SwipeMenuLayout mSwipe;
-    }
-
-    public static String getStrTime(String timeStamp) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        long l = Long.valueOf(timeStamp);
-        return sdf.format(new Date(l));
     }
 }
