@@ -173,12 +173,14 @@ class Store {
         return "/" + p;
     }
 
-    /** A 6-digit SMS code for the mobile: returns the row {token, mobile, code, purpose, verified}. */
+    /** A 6-digit SMS code for the mobile: returns the row {token, mobile, code, purpose, verified}.
+     *  Standing in for the SMS gateway too, it prints the code with the number it goes to. */
     Row newSms(String mobile, String purpose) {
         Row r = new Row().with("token", Long.toHexString(mRandom.nextLong() & Long.MAX_VALUE))
                 .with("mobile", mobile).with("code", String.valueOf(100000 + mRandom.nextInt(900000)))
                 .with("purpose", purpose).with("verified", false).with("expires", now() + 600);
         t("sms").add(r);
+        System.out.println("短信验证码 " + mobile + ": " + r.s("code"));
         return r;
     }
 

@@ -236,6 +236,15 @@ public abstract class ServerTestBase {
         waitUntil(() -> findText(root(main), shown) != null);
     }
 
+    /** The last code the server replacement texted to the mobile (it stands in for the SMS gateway). */
+    public String smsCode(String mobile) {
+        String code = "";
+        for (java.util.Map<String, Object> sms : server.rows("sms")) {
+            if (mobile.equals(sms.get("mobile"))) code = (String) sms.get("code");
+        }
+        return code;
+    }
+
     /** What the server answers the app for a form post (the state the app's screens read). */
     public static String post(String path, String form) {
         try {

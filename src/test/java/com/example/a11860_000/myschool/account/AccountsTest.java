@@ -87,7 +87,7 @@ public class AccountsTest extends ServerTestBase {
         type(main, R.id.RegisterLogin_edittext_number, "13600000000");
         main.findViewById(R.id.RegisterLogin_psw_btn_id).performClick();
         waitUntil(() -> main.findViewById(R.id.RegisterLogin_vf_btn_id) != null);
-        type(main, R.id.RegisterLogin_vf_et_id, prefs().getString("phone", ""));   //--短信里的验证码
+        type(main, R.id.RegisterLogin_vf_et_id, smsCode("13600000000"));   //--短信里的验证码
         main.findViewById(R.id.RegisterLogin_vf_btn_id).performClick();
         waitUntil(() -> main.findViewById(R.id.RegisterLogin_amend_textview_id1) != null);
         type(main, R.id.RegisterLogin_amend_et_psw_id1, "abc123");
@@ -110,7 +110,7 @@ public class AccountsTest extends ServerTestBase {
         type(main, R.id.RegisterLogin_edittext_number, "13600000000");
         main.findViewById(R.id.RegisterLogin_psw_btn_id).performClick();
         waitUntil(() -> main.findViewById(R.id.RegisterLogin_vf_btn_id) != null);
-        String code = prefs().getString("phone", "");
+        String code = smsCode("13600000000");
         type(main, R.id.RegisterLogin_vf_et_id, code.equals("111111") ? "222222" : "111111");
         clickAndWaitToast(main, R.id.RegisterLogin_vf_btn_id, "验证码有误，请重新输入！");
         type(main, R.id.RegisterLogin_vf_et_id, code);
@@ -134,7 +134,7 @@ public class AccountsTest extends ServerTestBase {
         type(main, R.id.RegisterLogin_edittext_two_number, "13800000000");
         main.findViewById(R.id.RegisterLogin_psw_btn_two_id).performClick();
         waitUntil(() -> main.findViewById(R.id.RegisterLogin_vf_btn_two_id) != null);
-        type(main, R.id.RegisterLogin_vf_ed_two_id, prefs().getString("phone", ""));
+        type(main, R.id.RegisterLogin_vf_ed_two_id, smsCode("13800000000"));
         main.findViewById(R.id.RegisterLogin_vf_btn_two_id).performClick();
         waitUntil(() -> main.findViewById(R.id.RegisterLogin_amend_textview_two_id1) != null);
         type(main, R.id.modification_ed_id1, "12345");

@@ -74,8 +74,8 @@ public class BindingTest extends MineTestBase {
         clickShowsToast(zfb, R.id.bound_tv_btn, "请填写验证码");
 
         zfb.findViewById(R.id.binding_tv_ids).performClick();
-        waitUntil(() -> !smsCode(zfb).isEmpty());
-        String sms = smsCode(zfb);
+        waitToast("验证码已发送");
+        String sms = smsCode("13900000000");
         code.setText(sms.equals("123456") ? "654321" : "123456");  //-- 填错的验证码
         zfb.findViewById(R.id.bound_tv_btn).performClick();
         waitToast("验证码错误或已失效");

@@ -12,7 +12,6 @@ import com.example.a11860_000.myschool.ServerTestBase;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -63,16 +62,5 @@ public abstract class MineTestBase extends ServerTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return System.currentTimeMillis() > end;
         });
-    }
-
-    /** The SMS code the server sent: the screen keeps it in its field "phone" (no phone exists here). */
-    static String smsCode(Object screen) {
-        try {
-            Field f = screen.getClass().getDeclaredField("phone");
-            f.setAccessible(true);
-            return (String) f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -42,8 +42,8 @@ public class SettingsTest extends MineTestBase {
         main.findViewById(R.id.update_tv_fa).performClick();
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.Main_frameLayout_id);
         assertTrue(screen instanceof updatePSWFragment);
-        waitUntil(() -> !smsCode(screen).isEmpty());
-        yan.setText(smsCode(screen));
+        waitToast("验证码已发送");
+        yan.setText(smsCode("13800000000"));
         main.findViewById(R.id.update_tv_btn).performClick();
         waitUntil(() -> main.findViewById(R.id.setting_psw_id) != null);
         assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
