@@ -34,12 +34,12 @@ public class BindingTest extends MineTestBase {
         assertEquals(View.GONE, screen.findViewById(R.id.isbinding_id).getVisibility());
 
         Tencent.sNextLogin = new JSONObject("{openid:'qq-2',access_token:'t',expires_in:'7776000',nickname:'小红'}");
-        screen.findViewById(R.id.boundQQ).performClick();
+        tap(root(screen), "QQ");
         waitUntil(() -> screen.findViewById(R.id.isbinding_id).getVisibility() == View.VISIBLE);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
 
         UMShareAPI.sNextPlatformInfo = wx("wx-2");
-        screen.findViewById(R.id.boundWeiXin).performClick();
+        tap(root(screen), "微信");
         waitUntil(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.shownToastCount() == 2);
         data.pause().resume();
         waitUntil(() -> screen.findViewById(R.id.iswxbinding_id).getVisibility() == View.VISIBLE);
@@ -53,10 +53,10 @@ public class BindingTest extends MineTestBase {
         PersonalDataActivity screen = openPersonalData().get();
 
         Tencent.sNextLogin = new JSONObject("{openid:'qq-1',access_token:'t',expires_in:'7776000',nickname:'a'}");
-        screen.findViewById(R.id.boundQQ).performClick();
+        tap(root(screen), "QQ");
         waitToast("该qq账号已绑定");
         UMShareAPI.sNextPlatformInfo = wx("wx-1");
-        screen.findViewById(R.id.boundWeiXin).performClick();
+        tap(root(screen), "微信");
         waitToast("该微信已经绑定账号");
         assertTrue(post("server/user/center", "user_id=2").contains("\"qqopenid\":\"\""));
     }
@@ -65,31 +65,31 @@ public class BindingTest extends MineTestBase {
     public void bindAlipayAndSetWithdrawalPassword() throws Exception {
         login("2", "13900000000");
         PersonalDataActivity screen = openPersonalData().get();
-        Activity zfb = next(screen, R.id.boundAlipay);
+        Activity zfb = next(screen, "支付宝");
         EditText account = zfb.findViewById(R.id.binding_et_content);
         EditText code = zfb.findViewById(R.id.binding_et_id);
 
-        clickShowsToast(zfb, R.id.bound_tv_btn, "请填写支付宝账号");
+        tapShowsToast(root(zfb), "绑定", "请填写支付宝账号");
         account.setText("xiaohong@example.com");
-        clickShowsToast(zfb, R.id.bound_tv_btn, "请填写验证码");
+        tapShowsToast(root(zfb), "绑定", "请填写验证码");
 
-        zfb.findViewById(R.id.binding_tv_ids).performClick();
+        tap(root(zfb), "发送验证码");
         waitUntil(() -> !smsCode(zfb).isEmpty());
         String sms = smsCode(zfb);
         code.setText(sms.equals("123456") ? "654321" : "123456");  //-- 填错的验证码
-        zfb.findViewById(R.id.bound_tv_btn).performClick();
+        tap(root(zfb), "绑定");
         waitToast("验证码错误或已失效");
         code.setText(sms);
-        zfb.findViewById(R.id.bound_tv_btn).performClick();
+        tap(root(zfb), "绑定");
         waitUntil(() -> dialog() != null);
         assertEquals("请设置提现密码", ShadowToast.getTextOfLatestToast());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_confirm).performClick();
+        tap(dialog(), "确定");
         assertEquals("请输入提现密码", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.dialog_pswone)).setText("112233");
         ((EditText) dialog.findViewById(R.id.dialog_pswtwo)).setText("112233");
-        dialog.findViewById(R.id.dialog_confirm).performClick();
+        tap(dialog(), "确定");
         waitUntil(() -> !dialog.isShowing());
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         String query = post("server/User/query", "user_id=2");

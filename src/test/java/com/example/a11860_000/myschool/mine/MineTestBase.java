@@ -3,6 +3,7 @@ package com.example.a11860_000.myschool.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.PersonalDataActivity;
@@ -11,11 +12,13 @@ import com.example.a11860_000.myschool.ServerTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的: a seeded user logged in the way RegisterLoginFragment writes the prefs, and the screens' entry points. */
@@ -29,30 +32,45 @@ public abstract class MineTestBase extends ServerTestBase {
     static MainActivity openMine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tapWhenShown(root(main), "我的");
-        waitUntil(() -> main.findViewById(R.id.perfect_ll_id) != null);
+        waitUntil(() -> findText(root(main), "完善资料") != null);
         return main;
     }
 
     /** 我的 → 完善资料, loaded. */
     static ActivityController<PersonalDataActivity> openPersonalData() {
         MainActivity main = openMine();
-        Intent intent = clickAndWaitStart(main, R.id.perfect_ll_id);
+        Intent intent = clickAndWaitStart(main, tapped(root(main), "完善资料"));
         assertEquals(PersonalDataActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PersonalDataActivity> data = Robolectric.buildActivity(PersonalDataActivity.class, intent).setup();
         waitUntil(() -> !text(data.get(), R.id.Mine_pd_tv_id_Mobile).isEmpty());
         return data;
     }
 
-    /** Clicks the view with the id and sets up the activity that starts. */
+    /** Taps the text and sets up the activity that starts. */
     @SuppressWarnings("unchecked")
-    static Activity next(Activity from, int id) {
-        Intent intent = clickAndWaitStart(from, id);
+    static Activity next(Activity from, String text) {
+        Intent intent = clickAndWaitStart(from, tapped(root(from), text));
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(c, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The id of the view a tap on the shown text reaches (the text itself or the row around it): for the
+     *  helpers that take an id. */
+    static int tapped(View root, String text) {
+        View v = findText(root, text);
+        assertNotNull(text + " not shown in:\n" + screenText(root), v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        return v.getId();
+    }
+
+    /** Taps the text: the screen toasts at once (a check it makes itself). */
+    static void tapShowsToast(View root, String text, String toast) {
+        tap(root, text);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the main looper, its clock and layout passes included, for a while: for screens that chain several

@@ -26,43 +26,45 @@ public class MyPartTimeJobsTest extends ServerTestBase {
     private View root;
 
     //--以种子用户 1 登录（像登录页那样写 prefs），“我的”里的一项，等它列出这一条
-    private void openList(int entry, String title) {
+    private void openList(String entry, String title) {
         if (main == null) {
             login("1").putString("isLogin", "2").putString("schoolId", "1").commit();
             main = Robolectric.buildActivity(MainActivity.class).setup().get();
             root = root(main);
         }
-        openMineEntry(main, entry, title);
+        tapWhenShown(root, "我的");
+        tapWhenShown(root, entry);
+        waitUntil(() -> findText(root, title) != null);
     }
 
     @Test
     public void eachListShowsTheApplicationsOfItsStateAndARowOpensTheJob() {
-        openList(R.id.Mine_ll_id1, "餐厅服务员");
+        openList("待审核", "餐厅服务员");
         assertNull(findText(root, "初中数学家教"));
         tap(root, "餐厅服务员");
         waitUntil(() -> findText(root, "负责点餐、传菜，提供工作餐。") != null && root.findViewById(R.id.collect_id1) != null);
         main.onBackPressed();
         waitUntil(() -> findText(root, "餐厅服务员") != null);
         main.onBackPressed();
-        openList(R.id.Mine_ll_id2, "初中数学家教");
+        openList("进行中", "初中数学家教");
         assertNull(findText(root, "餐厅服务员"));
         main.onBackPressed();
-        openList(R.id.Mine_ll_id3, "英语培训助教");
+        openList("互评", "英语培训助教");
         assertNotNull(findText(root, "启明教育科技有限公司"));
         assertNull(findText(root, "初中数学家教"));
         main.onBackPressed();
-        openList(R.id.Mine_ll_id4, "毕业季活动服务员");
+        openList("已结束", "毕业季活动服务员");
         assertNull(findText(root, "英语培训助教"));
         main.onBackPressed();
         //--全部兼职：四个标签，先是待审核
-        openList(R.id.allpart_llayout_id, "餐厅服务员");
+        openList("全部兼职", "餐厅服务员");
         tapAndWait(root, "已结束", "毕业季活动服务员");
         assertNull(findText(root, "餐厅服务员"));
     }
 
     @Test
     public void finishingAnOngoingJobMovesItToMutualReviewOnce() {
-        openList(R.id.Mine_ll_id2, "初中数学家教");
+        openList("进行中", "初中数学家教");
         View finish = findText(root, "完成兼职");
         finish.performClick();
         waitToast("已完成，等待商家评价");
@@ -72,7 +74,7 @@ public class MyPartTimeJobsTest extends ServerTestBase {
         finish.performClick();
         waitToast("只有进行中的兼职可以完成");
         main.onBackPressed();
-        openList(R.id.Mine_ll_id3, "英语培训助教");
+        openList("互评", "英语培训助教");
         //--新到的一条在下面：滚到第二行
         ListView mutual = root.findViewById(R.id.mine_mutual_lv_id);
         assertEquals(2, mutual.getAdapter().getCount());
@@ -82,7 +84,7 @@ public class MyPartTimeJobsTest extends ServerTestBase {
 
     @Test
     public void theCompanyRowOfAJobUnderReviewOpensTheComplaintForm() {
-        openList(R.id.Mine_ll_id3, "启明教育科技有限公司");
+        openList("互评", "启明教育科技有限公司");
         tap(root, "启明教育科技有限公司");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ItemCompanyActivity.class.getName(), next.getComponent().getClassName());

@@ -40,33 +40,33 @@ public class ProfileTest extends MineTestBase {
         assertEquals("女", text(screen, R.id.Mine_pd_tv_id_sex));
 
         //-- 姓名
-        Activity update = next(screen, R.id.Mine_pdf_id_iv1);
+        Activity update = next(screen, "姓名");
         type(update, R.id.Mine_item_uf_et_id, "李红");
-        update.findViewById(R.id.Mine_item_uf_tv_id2).performClick();
+        tap(root(update), "确定");
         waitUntil(update::isFinishing);
 
         //-- 性别：当前为女，点男后提交
-        Activity sex = next(screen, R.id.Mine_pdf_id_iv3);
-        sex.findViewById(R.id.Mine_uftwo_sex_nan).performClick();
-        sex.findViewById(R.id.Mine_item_uftwo_tv_id2).performClick();
+        Activity sex = next(screen, "性别");
+        tap(root(sex), "男");
+        tap(root(sex), "确定");
         waitUntil(sex::isFinishing);
 
         //-- 学校：按拼音排序，选 北方理工大学
-        Activity school = next(screen, R.id.Mine_pdf_id_iv5);
+        Activity school = next(screen, "学校");
         ListView schools = school.findViewById(R.id.updateSchool_lv_id);
         waitUntil(() -> schools.getChildCount() == 2);
         assertEquals("B", ((TextView) schools.getChildAt(0).findViewById(R.id.sort_catalog_id)).getText().toString());
-        schools.getChildAt(0).findViewById(R.id.sort_ll_id).performClick();
+        tap(schools.getChildAt(0), "北方理工大学");
         waitUntil(school::isFinishing);
 
         //-- 回到资料页重新载入，再选专业
         data.pause().resume();
         waitUntil(() -> "北方理工大学".equals(text(screen, R.id.Mine_pd_tv_id_school)));
-        Activity major = next(screen, R.id.Mine_pdf_id_iv6);
+        Activity major = next(screen, "专业");
         ListView majors = major.findViewById(R.id.updateMajor_lv_id);
         waitUntil(() -> majors.getChildCount() > 0);
         String majorName = ((TextView) majors.getChildAt(0).findViewById(R.id.sort_name_id)).getText().toString();
-        majors.getChildAt(0).findViewById(R.id.sort_ll_id).performClick();
+        tap(majors.getChildAt(0), majorName);
         waitUntil(major::isFinishing);
 
         data.pause().resume();
@@ -86,7 +86,7 @@ public class ProfileTest extends MineTestBase {
         Graphics g = blue.getGraphics();
         g.setColor(new Color(BLUE));
         g.fillRect(0, 0, 120, 80);
-        pickPicture(screen, R.id.updateTu_ll_id, blue);
+        pickPicture(screen, tapped(root(screen), "头像"), blue);
 
         //-- 服务器存下了裁好的 80x80 蓝图作为该用户的头像
         waitUntil(() -> post("server/user/center", "user_id=2").contains("/uploads/"));
@@ -121,12 +121,12 @@ public class ProfileTest extends MineTestBase {
         assertEquals("请先选择学校", ShadowToast.getTextOfLatestToast());
 
         PersonalDataActivity screen = openPersonalData().get();
-        Activity phone = next(screen, R.id.Mine_pdf_id_iv2);
+        Activity phone = next(screen, "电话");
         EditText number = phone.findViewById(R.id.Mine_item_uf_et_id);
         number.setText("12345678901");
-        clickShowsToast(phone, R.id.Mine_item_uf_tv_id2, "手机号错误");
+        tapShowsToast(root(phone), "确定", "手机号错误");
         number.setText("13800000000");  //-- 用户1的号码
-        phone.findViewById(R.id.Mine_item_uf_tv_id2).performClick();
+        tap(root(phone), "确定");
         waitToast("该手机号已被使用");
     }
 }

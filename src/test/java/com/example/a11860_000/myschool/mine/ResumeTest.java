@@ -20,7 +20,7 @@ public class ResumeTest extends MineTestBase {
         assertTrue(post("server/Partjob/baoming", "part_id=2&user_id=2").contains("\"code\":202"));
         MainActivity main = openResume();
 
-        clickShowsToast(main, R.id.Mine_resume_tv_id2, "请填全简历！");
+        tapShowsToast(root(main), "保存", "请填全简历！");
         type(main, R.id.resume_name, "李小红");
         type(main, R.id.resume_age, "19");
         type(main, R.id.resume_intention, "书法家教");
@@ -28,15 +28,15 @@ public class ResumeTest extends MineTestBase {
         type(main, R.id.resume_experience, "书法社社长");
         type(main, R.id.resume_introduce, "耐心细致");
         type(main, R.id.resume_place, "江宁区");
-        clickShowsToast(main, R.id.Mine_resume_tv_id2, "手机号错误");
+        tapShowsToast(root(main), "保存", "手机号错误");
         type(main, R.id.resume_phone, "13900000000");
-        main.findViewById(R.id.Mine_sex_nv).performClick();
+        tap(root(main), "女");
         assertEquals("北方理工大学", selected(main, R.id.resume_graduateSchool, R.id.one_tv));
         assertEquals("计算机学院", selected(main, R.id.resume_Schoolcourt_id, R.id.one_tv));
         ((Spinner) main.findViewById(R.id.resume_majors)).setSelection(1);
         settle();
         assertEquals("网络工程", selected(main, R.id.resume_majors, R.id.three_tv));
-        main.findViewById(R.id.Mine_resume_tv_id2).performClick();
+        tap(root(main), "保存");
         waitUntil(() -> main.findViewById(R.id.resume_name) == null);
 
         String resume = post("server/Schools/resume", "user_id=2");
@@ -46,7 +46,7 @@ public class ResumeTest extends MineTestBase {
         assertTrue(apply, apply.contains("\"code\":200"));
 
         MainActivity again = openMine();
-        again.findViewById(R.id.PersonalResume).performClick();
+        tap(root(again), "个人简历");
         waitUntil(() -> again.findViewById(R.id.resume_name) != null
                 && "李小红".equals(text(again, R.id.resume_name)));
         assertEquals("13900000000", text(again, R.id.resume_phone));
@@ -56,7 +56,7 @@ public class ResumeTest extends MineTestBase {
 
     private static MainActivity openResume() {
         MainActivity main = openMine();
-        main.findViewById(R.id.PersonalResume).performClick();
+        tap(root(main), "个人简历");
         waitUntil(() -> main.findViewById(R.id.resume_majors) != null
                 && ((Spinner) main.findViewById(R.id.resume_majors)).getAdapter() != null
                 && ((Spinner) main.findViewById(R.id.resume_Schoolcourt_id)).getAdapter() != null);

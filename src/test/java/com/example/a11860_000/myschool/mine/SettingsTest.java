@@ -21,30 +21,30 @@ public class SettingsTest extends MineTestBase {
     public void changePaymentPassword() {
         login("1", "13800000000");
         MainActivity main = openSettings();
-        main.findViewById(R.id.setting_psw_id).performClick();
+        tap(root(main), "修改支付密码");
         waitUntil(() -> main.findViewById(R.id.update_tv_btn) != null);
         EditText psw1 = main.findViewById(R.id.update_psw1);
         EditText psw2 = main.findViewById(R.id.update_psw2);
         EditText yan = main.findViewById(R.id.update_et_yan);
         assertEquals("13800000000(手机号)", text(main, R.id.user_id_phone));
 
-        clickShowsToast(main, R.id.update_tv_btn, "支付密码不能为空");
+        tapShowsToast(root(main), "确定", "支付密码不能为空");
         psw1.setText("654321");
         psw2.setText("654320");
-        clickShowsToast(main, R.id.update_tv_btn, "支付密码不一致");
+        tapShowsToast(root(main), "确定", "支付密码不一致");
         psw1.setText("65432");
         psw2.setText("65432");
-        clickShowsToast(main, R.id.update_tv_btn, "支付密码为6位");
+        tapShowsToast(root(main), "确定", "支付密码为6位");
         psw1.setText("654321");
         psw2.setText("654321");
-        clickShowsToast(main, R.id.update_tv_btn, "请填写验证码");
+        tapShowsToast(root(main), "确定", "请填写验证码");
 
-        main.findViewById(R.id.update_tv_fa).performClick();
+        tap(root(main), "发送验证码");
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.Main_frameLayout_id);
         assertTrue(screen instanceof updatePSWFragment);
         waitUntil(() -> !smsCode(screen).isEmpty());
         yan.setText(smsCode(screen));
-        main.findViewById(R.id.update_tv_btn).performClick();
+        tap(root(main), "确定");
         waitUntil(() -> main.findViewById(R.id.setting_psw_id) != null);
         assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
         //-- 旧密码不再能提现，新密码可以（到账与否由支付决定）
@@ -56,21 +56,21 @@ public class SettingsTest extends MineTestBase {
     public void aboutFeedbackAndLogout() {
         login("1", "13800000000");
         MainActivity main = openSettings();
-        main.findViewById(R.id.setting_about_id).performClick();
+        tap(root(main), "关于我们");
         waitUntil(() -> main.findViewById(R.id.AboutUs_TextView_id) != null
                 && text(main, R.id.AboutUs_TextView_id).startsWith("校园助手"));
         assertEquals("关于我们", text(main, R.id.AboutUs_EditText_id));
-        main.findViewById(R.id.AUF_tv_tui).performClick();
+        tap(root(main), "返回");
         waitUntil(() -> main.findViewById(R.id.setting_feedback_tv_id) != null);
 
-        clickShowsToast(main, R.id.setting_feedback_tv_id, "请输入反馈内容");
+        tapShowsToast(root(main), "提交反馈", "请输入反馈内容");
         EditText feedback = main.findViewById(R.id.setting_feedback_et_id);
         feedback.setText("希望增加夜间模式");
-        main.findViewById(R.id.setting_feedback_tv_id).performClick();
+        tap(root(main), "提交反馈");
         waitToast("感谢您的反馈");
         assertEquals("", feedback.getText().toString());
 
-        main.findViewById(R.id.setting_out_id).performClick();
+        tap(root(main), "退出登录");
         assertEquals("", prefs().getString("mUser_Id2", ""));
         tapWhenShown(root(main), "我的");
         waitUntil(() -> findText(root(main), "登录/注册") != null);
@@ -78,7 +78,7 @@ public class SettingsTest extends MineTestBase {
 
     private static MainActivity openSettings() {
         MainActivity main = openMine();
-        main.findViewById(R.id.Mine_btn_setup_id).performClick();
+        tap(root(main), "设置");
         waitUntil(() -> main.findViewById(R.id.setting_psw_id) != null);
         return main;
     }

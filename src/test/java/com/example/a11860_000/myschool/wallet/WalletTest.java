@@ -36,7 +36,7 @@ public class WalletTest extends ServerTestBase {
     }
 
     void openAccount() {
-        main.findViewById(R.id.account_ll_id).performClick();
+        tap(root(main), "账户");
         waitUntil(() -> main.findViewById(R.id.account_lv_id) != null && findText(root(main), "充值/提现") != null);
     }
 
@@ -50,9 +50,9 @@ public class WalletTest extends ServerTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** 我的 → 充值 (WithdrawalFragment) with its balance shown. */
+    /** 我的 → 提现 (WithdrawalFragment) with its balance shown. */
     void openWithdrawal(String amount) {
-        main.findViewById(R.id.mine_top_up).performClick();
+        tap(root(main), "提现");
         waitUntil(() -> findText(root(main), "最多可提现" + amount + "元") != null);
     }
 
@@ -76,7 +76,7 @@ public class WalletTest extends ServerTestBase {
     @Test
     public void alipayRechargeEndsUnpaidAndBalanceStays() {
         openMine("1");
-        chargeDialog("20").findViewById(R.id.zhifubao_id2).performClick();
+        tap(chargeDialog("20").getWindow().getDecorView(), "支付宝支付");
         waitToast("支付失败");
         main.findViewById(R.id.return_id21).performClick();
         waitUntil(() -> findText(root(main), "128.50元") != null);
@@ -88,7 +88,7 @@ public class WalletTest extends ServerTestBase {
         try {
             openMine("1");
             Dialog dialog = chargeDialog("20");
-            dialog.findViewById(R.id.weixin_id2).performClick();
+            tap(dialog.getWindow().getDecorView(), "微信支付");
             //-- 订单交给了微信 SDK（这里没有微信，SDK 拒绝）
             waitUntil(() -> ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq")));
             dialog.findViewById(R.id.return_id21).performClick();
