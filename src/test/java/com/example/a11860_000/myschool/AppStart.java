@@ -22,7 +22,7 @@ public class AppStart {
     public void start() throws Exception {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
         System.out.println("== GuideActivity\n" + ServerTestBase.screenText(guide.getWindow().getDecorView()));
-        guide.findViewById(R.id.btnJumpOne).performClick();
+        ServerTestBase.tap(guide.getWindow().getDecorView(), "跳过");
         Intent next = shadowOf(guide).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         long end = System.currentTimeMillis() + 3000;

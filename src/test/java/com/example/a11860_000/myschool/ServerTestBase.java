@@ -163,6 +163,28 @@ public abstract class ServerTestBase {
         waitUntil(() -> true);
     }
 
+    /** Taps the word shown in the row that shows the text (the nearest view around the text that shows the word). */
+    public static void tapInRow(View root, String text, String word) {
+        View row = findText(root, text);
+        assertNotNull(text + " not shown in:\n" + screenText(root), row);
+        while (findText(row, word) == null && row.getParent() instanceof View) row = (View) row.getParent();
+        tap(row, word);
+    }
+
+    /** Taps the text: the screen toasts the other at once (a check it makes itself). */
+    public static void tapShowsToast(View root, String text, String toast) {
+        tap(root, text);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the text and waits for the activity it starts: its intent. */
+    public static Intent tapAndWaitStart(Activity a, String text) {
+        shadowOf(a).clearNextStartedActivities();
+        tap(root(a), text);
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
     /** The view with the id in the row that shows the text (the nearest view around the text that holds one). */
     public static View inRow(View root, String text, int id) {
         View row = findText(root, text);
@@ -204,7 +226,7 @@ public abstract class ServerTestBase {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         ClipImageActivity clip = Robolectric.buildActivity(ClipImageActivity.class, crop).setup().get();
-        clip.findViewById(R.id.clip_confirm_tv).performClick();
+        tap(root(clip), "确定");
         shadowOf(screen).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
     }
 

@@ -25,7 +25,7 @@ public class StartTest extends ServerTestBase {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.vpGuide);
         assertEquals(3, pager.getAdapter().getCount());
-        Intent next = clickAndWaitStart(guide, R.id.btnJumpOne);
+        Intent next = tapAndWaitStart(guide, "跳过");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();

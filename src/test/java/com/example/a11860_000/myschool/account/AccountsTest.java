@@ -51,10 +51,17 @@ public class AccountsTest extends ServerTestBase {
         waitToast(toast);
     }
 
+    //--点屏幕上的字，等提示出现
+    private static void tapAndWaitToast(Activity a, String text, String toast) {
+        ShadowToast.reset();
+        tap(root(a), text);
+        waitToast(toast);
+    }
+
     private static Intent logIn(MainActivity main, String mobile, String password) {
         type(main, R.id.RegisterLogin_edittext_number, mobile);
         type(main, R.id.RegisterLogin_edittext_number2, password);
-        return clickAndWaitStart(main, R.id.RegisterLogin_textview_id1);
+        return tapAndWaitStart(main, "登录");
     }
 
     @Test
@@ -70,10 +77,10 @@ public class AccountsTest extends ServerTestBase {
     @Test
     public void loginChecksFieldsPasswordAndProfile() {
         MainActivity main = openLogin();
-        clickAndWaitToast(main, R.id.RegisterLogin_textview_id1, "请输入账号密码");
+        tapAndWaitToast(main, "登录", "请输入账号密码");
         type(main, R.id.RegisterLogin_edittext_number, "13800000000");
         type(main, R.id.RegisterLogin_edittext_number2, "654321");
-        clickAndWaitToast(main, R.id.RegisterLogin_textview_id1, "账号或密码错误");
+        tapAndWaitToast(main, "登录", "账号或密码错误");
         //--只注册未完善资料的用户先去完善资料
         assertEquals(Perfecting.class.getName(), logIn(main, "13700000000", "123456").getComponent().getClassName());
         assertEquals("3", prefs().getString("mUser_Id2", ""));
@@ -82,71 +89,62 @@ public class AccountsTest extends ServerTestBase {
     @Test
     public void registerWithSmsCodeThenLogIn() {
         MainActivity main = openLogin();
-        main.findViewById(R.id.RegisterLogin_btn_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_psw_btn_id) != null);
+        tapAndWait(root(main), "注册", "获取验证码");
         type(main, R.id.RegisterLogin_edittext_number, "13600000000");
-        main.findViewById(R.id.RegisterLogin_psw_btn_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_vf_btn_id) != null);
+        tapAndWait(root(main), "获取验证码", "下一步");
         type(main, R.id.RegisterLogin_vf_et_id, prefs().getString("phone", ""));   //--短信里的验证码
-        main.findViewById(R.id.RegisterLogin_vf_btn_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_amend_textview_id1) != null);
+        tapAndWait(root(main), "下一步", "完成");
         type(main, R.id.RegisterLogin_amend_et_psw_id1, "abc123");
         type(main, R.id.RegisterLogin_amend_et_psw_id2, "abc123");
-        clickAndWaitToast(main, R.id.RegisterLogin_amend_textview_id1, "注册成功");
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_textview_id1) != null);
+        tapAndWaitToast(main, "完成", "注册成功");
+        waitUntil(() -> findText(root(main), "登录") != null);
         assertEquals(Perfecting.class.getName(), logIn(main, "13600000000", "abc123").getComponent().getClassName());
     }
 
     @Test
     public void registerChecksPhoneCodeAndPassword() {
         MainActivity main = openLogin();
-        main.findViewById(R.id.RegisterLogin_btn_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_psw_btn_id) != null);
-        main.findViewById(R.id.xieyi_id).performClick();
+        tapAndWait(root(main), "注册", "获取验证码");
+        tap(root(main), "《用户协议》");
         assertNotNull(findText(dialog(), "用户协议"));
-        clickAndWaitToast(main, R.id.RegisterLogin_psw_btn_id, "请输入手机号");
+        tapAndWaitToast(main, "获取验证码", "请输入手机号");
         type(main, R.id.RegisterLogin_edittext_number, "13800000000");
-        clickAndWaitToast(main, R.id.RegisterLogin_psw_btn_id, "该手机号已注册");
+        tapAndWaitToast(main, "获取验证码", "该手机号已注册");
         type(main, R.id.RegisterLogin_edittext_number, "13600000000");
-        main.findViewById(R.id.RegisterLogin_psw_btn_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_vf_btn_id) != null);
+        tapAndWait(root(main), "获取验证码", "下一步");
         String code = prefs().getString("phone", "");
         type(main, R.id.RegisterLogin_vf_et_id, code.equals("111111") ? "222222" : "111111");
-        clickAndWaitToast(main, R.id.RegisterLogin_vf_btn_id, "验证码有误，请重新输入！");
+        tapAndWaitToast(main, "下一步", "验证码有误，请重新输入！");
         type(main, R.id.RegisterLogin_vf_et_id, code);
-        main.findViewById(R.id.RegisterLogin_vf_btn_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_amend_textview_id1) != null);
+        tapAndWait(root(main), "下一步", "完成");
         type(main, R.id.RegisterLogin_amend_et_psw_id1, "abc12");
         type(main, R.id.RegisterLogin_amend_et_psw_id2, "abc12");
-        clickAndWaitToast(main, R.id.RegisterLogin_amend_textview_id1, "密码长度最少6位！");
+        tapAndWaitToast(main, "完成", "密码长度最少6位！");
         type(main, R.id.RegisterLogin_amend_et_psw_id1, "abc123");
         type(main, R.id.RegisterLogin_amend_et_psw_id2, "abc124");
-        clickAndWaitToast(main, R.id.RegisterLogin_amend_textview_id1, "两次输入的密码不一致");
+        tapAndWaitToast(main, "完成", "两次输入的密码不一致");
     }
 
     @Test
     public void resetForgottenPassword() {
         MainActivity main = openLogin();
-        main.findViewById(R.id.RegisterLogin_textview_id3).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_psw_btn_two_id) != null);
+        tapAndWait(root(main), "忘记密码", "获取验证码");
         type(main, R.id.RegisterLogin_edittext_two_number, "13900000001");
-        clickAndWaitToast(main, R.id.RegisterLogin_psw_btn_two_id, "该手机号未注册");
+        tapAndWaitToast(main, "获取验证码", "该手机号未注册");
         type(main, R.id.RegisterLogin_edittext_two_number, "13800000000");
-        main.findViewById(R.id.RegisterLogin_psw_btn_two_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_vf_btn_two_id) != null);
+        tapAndWait(root(main), "获取验证码", "下一步");
         type(main, R.id.RegisterLogin_vf_ed_two_id, prefs().getString("phone", ""));
-        main.findViewById(R.id.RegisterLogin_vf_btn_two_id).performClick();
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_amend_textview_two_id1) != null);
+        tapAndWait(root(main), "下一步", "确定");
         type(main, R.id.modification_ed_id1, "12345");
         type(main, R.id.modification_ed_id2, "12345");
-        clickAndWaitToast(main, R.id.RegisterLogin_amend_textview_two_id1, "密码长度最少6位！");
+        tapAndWaitToast(main, "确定", "密码长度最少6位！");
         type(main, R.id.modification_ed_id1, "newpass");
         type(main, R.id.modification_ed_id2, "newpass");
-        clickAndWaitToast(main, R.id.RegisterLogin_amend_textview_two_id1, "密码修改成功");
-        waitUntil(() -> main.findViewById(R.id.RegisterLogin_textview_id1) != null);
+        tapAndWaitToast(main, "确定", "密码修改成功");
+        waitUntil(() -> findText(root(main), "登录") != null);
         type(main, R.id.RegisterLogin_edittext_number, "13800000000");
         type(main, R.id.RegisterLogin_edittext_number2, "123456");
-        clickAndWaitToast(main, R.id.RegisterLogin_textview_id1, "账号或密码错误");
+        tapAndWaitToast(main, "登录", "账号或密码错误");
         assertEquals(MainActivity.class.getName(), logIn(main, "13800000000", "newpass").getComponent().getClassName());
     }
 
@@ -160,12 +158,12 @@ public class AccountsTest extends ServerTestBase {
         Intent next = clickAndWaitStart(main, R.id.RegisterLogin_imageview_qq);
         assertEquals(LoginBinDingActivity.class.getName(), next.getComponent().getClassName());
         LoginBinDingActivity bind = Robolectric.buildActivity(LoginBinDingActivity.class, next).setup().get();
-        clickAndWaitToast(bind, R.id.qq_club_RegisterLogin_textview_id1, "请输入要绑定的账户密码");
+        tapAndWaitToast(bind, "绑定", "请输入要绑定的账户密码");
         type(bind, R.id.qq_club_RegisterLogin_edittext_number, "13800000000");
         type(bind, R.id.qq_club_RegisterLogin_edittext_number2, "000000");
-        clickAndWaitToast(bind, R.id.qq_club_RegisterLogin_textview_id1, "账号或密码错误");
+        tapAndWaitToast(bind, "绑定", "账号或密码错误");
         type(bind, R.id.qq_club_RegisterLogin_edittext_number2, "123456");
-        assertEquals(MainActivity.class.getName(), clickAndWaitStart(bind, R.id.qq_club_RegisterLogin_textview_id1).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), tapAndWaitStart(bind, "绑定").getComponent().getClassName());
         //--再用同一个 QQ 登录：直接进入绑定的账号
         prefs().edit().clear().commit();
         main = openLogin();
@@ -186,7 +184,7 @@ public class AccountsTest extends ServerTestBase {
         LoginBinDingActivity bind = Robolectric.buildActivity(LoginBinDingActivity.class, next).setup().get();
         type(bind, R.id.qq_club_RegisterLogin_edittext_number, "13700000000");
         type(bind, R.id.qq_club_RegisterLogin_edittext_number2, "123456");
-        assertEquals(Perfecting.class.getName(), clickAndWaitStart(bind, R.id.qq_club_RegisterLogin_textview_id1).getComponent().getClassName());
+        assertEquals(Perfecting.class.getName(), tapAndWaitStart(bind, "绑定").getComponent().getClassName());
         assertEquals(1, prefs().getInt("isThreeLogin", 0));
         //--再用同一个微信登录：进入绑定的账号，资料不全仍去完善
         prefs().edit().clear().commit();
@@ -202,7 +200,7 @@ public class AccountsTest extends ServerTestBase {
         MainActivity main = openLogin();
         Perfecting perfecting = Robolectric.buildActivity(Perfecting.class, logIn(main, "13700000000", "123456")).setup().get();
         View root = root(perfecting);
-        clickAndWaitToast(perfecting, R.id.RegisterLogin_perfecting_textview_id1, "请填全信息!");
+        tapAndWaitToast(perfecting, "完成", "请填全信息!");
         type(perfecting, R.id.insert_name, "王新生");
         type(perfecting, R.id.insert_specialty, "篮球");
         tap(root, "女");
@@ -212,12 +210,12 @@ public class AccountsTest extends ServerTestBase {
         age.requestFocus();
         age.setText("20");
         age.clearFocus();
-        perfecting.findViewById(R.id.layout_schoolname).performClick();
+        tap(root, "学校");
         View schools = popup();
         waitUntil(() -> findText(schools, "北方理工大学") != null);
         tap(schools, "北方理工大学");
         waitUntil(() -> findText(root, "软件工程") != null);   //--选了学校，专业默认第一个
-        perfecting.findViewById(R.id.layout_majorsname).performClick();
+        tap(root, "专业");
         View majors = popup();
         waitUntil(() -> findText(majors, "网络工程") != null);
         tap(majors, "网络工程");
@@ -225,7 +223,7 @@ public class AccountsTest extends ServerTestBase {
         pickPicture(perfecting, R.id.perfect_civ_id, new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB));
         assertEquals("20", text(perfecting, R.id.age_text1));
         //--提交后回到主页，“我的”显示新名字；再登录直接进主页
-        Intent home = clickAndWaitStart(perfecting, R.id.RegisterLogin_perfecting_textview_id1);
+        Intent home = tapAndWaitStart(perfecting, "完成");
         MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         tap(root(again), "我的");
         waitUntil(() -> findText(root(again), "王新生") != null);

@@ -46,11 +46,10 @@ public class ClubAdminTest extends ServerTestBase {
 
         tapAndWait(root, "返回", "消息记录");
         tapAndWait(root, "消息记录", "周末外拍");
-        inRow(root, "周末外拍", R.id.allRLayout_id).performClick();
-        waitUntil(() -> findText(root, "周六早八点校门集合") != null);
+        tapAndWait(root, "周末外拍", "周六早八点校门集合");
         assertNotNull(findText(root, "张小明"));
         tapAndWait(root, "返回", "周末外拍");
-        inRow(root, "周末外拍", R.id.work_delete_id).performClick();
+        tapInRow(root, "周末外拍", "删除");
         waitUntil(() -> findText(root, "周末外拍") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 

@@ -29,8 +29,7 @@ public class ExamRegistrationTest extends ServerTestBase {
     }
 
     private void openResearch() {
-        waitUntil(() -> root.findViewById(R.id.Home_brn_id3) != null);
-        root.findViewById(R.id.Home_brn_id3).performClick();
+        tapWhenShown(root, "考试报名");
         waitUntil(() -> root.findViewById(R.id.Home_research_lv_id) != null
                 && ((ListView) root.findViewById(R.id.Home_research_lv_id)).getAdapter() != null);
     }

@@ -77,7 +77,7 @@ public class HomeTest extends ServerTestBase {
     /** The app started as README's start does (GuideActivity → MainActivity). */
     static MainActivity launch() {
         GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
-        return Robolectric.buildActivity(MainActivity.class, clickAndWaitStart(guide, R.id.btnJumpOne)).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, tapAndWaitStart(guide, "跳过")).setup().get();
     }
 
     /**
@@ -149,15 +149,14 @@ public class HomeTest extends ServerTestBase {
             return images.length == 1 && ((BitmapDrawable) images[0].getDrawable()).getBitmap().getWidth() == 8;
         });
 
-        main.findViewById(R.id.sharing_news_id).performClick();
+        tap(root, "分享");
         Intent chooser = shadowOf(main).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("我校学子在程序设计竞赛中获金奖", send.getStringExtra(Intent.EXTRA_SUBJECT));
 
         //-- 校园新闻页的“留言”打开消息
-        main.findViewById(R.id.News_return_id).performClick();
-        waitUntil(() -> findText(root, "留言") != null);
+        tapAndWait(root, "返回", "留言");
         tapAndWait(root, "留言", "站内信");
     }
 
@@ -225,7 +224,7 @@ public class HomeTest extends ServerTestBase {
 
     /** Back from the job to the home, then 我的 and one of its entries, until the screen shows the text. */
     static void openMine(MainActivity main, int entry, String text) {
-        main.findViewById(R.id.Home_itemarea_return_id1).performClick();
+        tap(root(main), "返回");
         openMineEntry(main, entry, text);
     }
 
@@ -238,11 +237,11 @@ public class HomeTest extends ServerTestBase {
         assertNotNull(findText(root, "青禾餐饮有限公司"));
         assertNotNull(findText(root, "在商场门口派发新店开业传单。"));
 
-        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        tap(root, "申请");
         waitUntil(() -> dialog() != null);
         assertNotNull(findText(dialog(), "申请成功，请耐心等待商家审核"));
         ShadowDialog.getLatestDialog().dismiss();
-        clickShowsToast(main, R.id.Home_itemarea_textview_id77, "请勿重复申请");
+        tapShowsToast(root, "申请", "请勿重复申请");
 
         openMine(main, R.id.Mine_ll_id1, "商场传单派发");
     }
@@ -251,14 +250,14 @@ public class HomeTest extends ServerTestBase {
     public void applyingNeedsALoginAndAResumeAndMessagingNoBlacklisting() {
         MainActivity out = start("");
         openJob(out, "商场传单派发");
-        out.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        tap(root(out), "申请");
         waitUntil(() -> out.findViewById(R.id.RegisterLogin_btn_id) != null);
 
         MainActivity two = start("2");  //-- 没有简历，被青禾餐饮拉黑
         openJob(two, "商场传单派发");
-        two.findViewById(R.id.Home_itemarea_textview_id66).performClick();
+        tap(root(two), "沟通");
         waitToast("您已被该商家加入黑名单，无法沟通");
-        two.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        tap(root(two), "申请");
         waitUntil(() -> two.findViewById(R.id.resume_name) != null);
         assertEquals("请先完善简历", ShadowToast.getTextOfLatestToast());
     }
@@ -266,14 +265,14 @@ public class HomeTest extends ServerTestBase {
     @Test
     public void aMessageReachesTheCompany() {
         MainActivity main = start("1");
+        View root = root(main);
         openJob(main, "商场传单派发");
-        clickShowsToast(main, R.id.viewMatch_parent_id, "未获取到当前地址");
+        tapShowsToast(root, "查看地图", "未获取到当前地址");
 
-        main.findViewById(R.id.Home_itemarea_textview_id66).performClick();
-        waitUntil(() -> main.findViewById(R.id.report_content_id) != null);
-        clickShowsToast(main, R.id.Home_item_report_tv_id2, "请输入沟通内容");
+        tapAndWait(root, "沟通", "发送");
+        tapShowsToast(root, "发送", "请输入沟通内容");
         type(main, R.id.report_content_id, "请问周日还缺人吗？");
-        main.findViewById(R.id.Home_item_report_tv_id2).performClick();
+        tap(root, "发送");
         waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()) && main.findViewById(R.id.enterpriseTitle) != null);
         Map<String, Object> letter = server.rows("letters").get(server.rows("letters").size() - 1);
         assertEquals("请问周日还缺人吗？", letter.get("content"));
@@ -287,7 +286,7 @@ public class HomeTest extends ServerTestBase {
         MainActivity main = start("1");
         View root = root(main);
         openJob(main, "商场传单派发");
-        main.findViewById(R.id.viewMatch_parent_id).performClick();
+        tap(root, "查看地图");
         Uri route = shadowOf(main).getNextStartedActivity().getData();
         assertEquals("latlng:39.98,116.31|name:我的地点", route.getQueryParameter("origin"));
         assertEquals("latlng:40.050,116.310|name:西二旗万科广场", route.getQueryParameter("destination"));
@@ -301,17 +300,16 @@ public class HomeTest extends ServerTestBase {
         MainActivity main = start("1");
         View root = root(main);
         openJob(main, "餐厅服务员");
-        clickShowsToast(main, R.id.Home_itemarea_textview_id77, "请勿重复申请");
+        tapShowsToast(root, "申请", "请勿重复申请");
 
         //-- 我的收藏里：已结束的、已停止招聘的
         openMine(main, R.id.myCollection_id, "毕业季活动服务员");
         tapAndWait(root, "毕业季活动服务员", "130/日");
-        clickShowsToast(main, R.id.Home_itemarea_textview_id77, "兼职已结束");
-        clickShowsToast(main, R.id.Home_itemarea_textview_id66, "兼职已结束");
-        main.findViewById(R.id.Home_itemarea_return_id1).performClick();
-        waitUntil(() -> findText(root, "小程序开发兼职") != null);
+        tapShowsToast(root, "申请", "兼职已结束");
+        tapShowsToast(root, "沟通", "兼职已结束");
+        tapAndWait(root, "返回", "小程序开发兼职");
         tapAndWait(root, "小程序开发兼职", "300/日");
-        main.findViewById(R.id.Home_itemarea_textview_id77).performClick();
+        tap(root, "申请");
         waitToast("该兼职已停止招聘");
     }
 
@@ -321,7 +319,7 @@ public class HomeTest extends ServerTestBase {
         View root = root(main);
         openJob(main, "商场传单派发");
         View heart = main.findViewById(R.id.collect_id1);
-        heart.performClick();
+        tap(root, "收藏");
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())
                 && heart.getBackground() != null && shadowOf(heart.getBackground()).getCreatedFromResId() == R.mipmap.hongxin);
 

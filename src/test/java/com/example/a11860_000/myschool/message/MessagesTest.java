@@ -35,8 +35,7 @@ public class MessagesTest extends ServerTestBase {
         assertNotNull(findText(root, "摄影社例会通知"));
         tapAndWait(root, "考试通知", "普通话水平测试报名未通过");
         assertNull(findText(root, "摄影社例会通知"));
-        inRow(root, "全国计算机等级考试（二级）报名审核通过", R.id.allRLayout_id).performClick();
-        waitUntil(() -> findText(root, "您的报名已通过审核，请按时参加考试。") != null);
+        tapAndWait(root, "全国计算机等级考试（二级）报名审核通过", "您的报名已通过审核，请按时参加考试。");
         assertNotNull(findText(root, "全国计算机等级考试（二级）报名审核通过"));
         assertNotNull(findText(root, "通知时间:"));
     }
@@ -45,10 +44,10 @@ public class MessagesTest extends ServerTestBase {
     public void deletingNoticesUntilTheListIsEmpty() {
         openMessages("1");
         waitUntil(() -> findText(root, "宣传部工作安排") != null);
-        inRow(root, "宣传部工作安排", R.id.work_delete_id).performClick();
+        tapInRow(root, "宣传部工作安排", "删除");
         waitUntil(() -> findText(root, "宣传部工作安排") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        inRow(root, "摄影社例会通知", R.id.work_delete_id).performClick();
+        tapInRow(root, "摄影社例会通知", "删除");
         ListView list = root.findViewById(R.id.inform_listview_id);
         waitUntil(() -> list.getAdapter() == null);
         //--再进来，服务端也已删掉；考试通知不受影响
@@ -62,11 +61,10 @@ public class MessagesTest extends ServerTestBase {
     public void lettersOpenOneAndDeleteOne() {
         openMessages("1");
         tapAndWait(root, "站内信", "启明教育科技有限公司");
-        inRow(root, "青禾餐饮有限公司", R.id.work_delete_id).performClick();
+        tapInRow(root, "青禾餐饮有限公司", "删除");
         waitUntil(() -> findText(root, "青禾餐饮有限公司") == null);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        inRow(root, "启明教育科技有限公司", R.id.allRLayout_id).performClick();
-        waitUntil(() -> findText(root, "您好，您申请的初中数学家教已通过，请于周二晚七点到岗。") != null);
+        tapAndWait(root, "启明教育科技有限公司", "您好，您申请的初中数学家教已通过，请于周二晚七点到岗。");
         assertNotNull(findText(root, "启明教育科技有限公司"));
         assertNotNull(findText(root, "发布时间:"));
     }
