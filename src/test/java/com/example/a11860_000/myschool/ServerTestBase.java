@@ -185,13 +185,6 @@ public abstract class ServerTestBase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** The view with the id in the row that shows the text (the nearest view around the text that holds one). */
-    public static View inRow(View root, String text, int id) {
-        View row = findText(root, text);
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        return row.findViewById(id);
-    }
-
     /** Types into the EditText with the id (a code field made of boxes: into its first). */
     public static void type(Activity a, int id, String text) {
         View v = a.findViewById(id);
@@ -250,11 +243,10 @@ public abstract class ServerTestBase {
         return main;
     }
 
-    /** 我的 → the entry with the id, until the screen shows the text. */
-    public static void openMineEntry(Activity main, int entry, String shown) {
+    /** 我的 → the entry showing the word, until the screen shows the text. */
+    public static void openMineEntry(Activity main, String entry, String shown) {
         tapWhenShown(root(main), "我的");
-        waitUntil(() -> main.findViewById(entry) != null);
-        main.findViewById(entry).performClick();
+        tapWhenShown(root(main), entry);
         waitUntil(() -> findText(root(main), shown) != null);
     }
 

@@ -94,10 +94,10 @@ public class ClubsTest extends ServerTestBase {
         assertEquals("请勿重复申请", ShadowToast.getTextOfLatestToast());
 
         backTo(main, "我的");
-        openMineEntry(main, R.id.myActivity_id, "话剧排练招募");
+        openMineEntry(main, "我的活动", "话剧排练招募");
         assertNotNull(findText(root, "待审核"));
         backTo(main, "我的");
-        openMineEntry(main, R.id.myCollection_id, "活动报名");
+        openMineEntry(main, "我的收藏", "活动报名");
         tapAndWait(root, "活动报名", "话剧排练招募");
     }
 

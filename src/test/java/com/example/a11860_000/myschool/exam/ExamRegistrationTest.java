@@ -57,6 +57,7 @@ public class ExamRegistrationTest extends ServerTestBase {
         openResearch();
         clickShowsToast(main, R.id.search_iv_id, "请输如查询内容！");
         openExam("教师", "教师资格证笔试");
+        assertNotNull(findText(root, "中小学教师资格考试笔试报名。"));   //--考试内容是纯文本
         tap(root, "收藏");
         waitToast("收藏成功");
         tapAndWait(root, "报名", "计算机学院");
@@ -65,12 +66,12 @@ public class ExamRegistrationTest extends ServerTestBase {
         waitUntil(() -> root.findViewById(R.id.Home_research_lv_id) != null);
         //--再打开应用：我的 → 我的活动 → 考试报名
         start("1");
-        openMineEntry(main, R.id.myActivity_id, "考试报名");
+        openMineEntry(main, "我的活动", "考试报名");
         tapAndWait(root, "考试报名", "教师资格证笔试");
         View row = (View) findText(root, "教师资格证笔试").getParent().getParent().getParent();
         assertNotNull(findText(row, "待审核"));
         main.onBackPressed();
-        openMineEntry(main, R.id.myCollection_id, "考试报名");
+        openMineEntry(main, "我的收藏", "考试报名");
         tapAndWait(root, "考试报名", "教师资格证笔试");
     }
 

@@ -223,7 +223,7 @@ public class HomeTest extends ServerTestBase {
     }
 
     /** Back from the job to the home, then 我的 and one of its entries, until the screen shows the text. */
-    static void openMine(MainActivity main, int entry, String text) {
+    static void openMine(MainActivity main, String entry, String text) {
         tap(root(main), "返回");
         openMineEntry(main, entry, text);
     }
@@ -243,7 +243,7 @@ public class HomeTest extends ServerTestBase {
         ShadowDialog.getLatestDialog().dismiss();
         tapShowsToast(root, "申请", "请勿重复申请");
 
-        openMine(main, R.id.Mine_ll_id1, "商场传单派发");
+        openMine(main, "待审核", "商场传单派发");
     }
 
     @Test
@@ -303,7 +303,7 @@ public class HomeTest extends ServerTestBase {
         tapShowsToast(root, "申请", "请勿重复申请");
 
         //-- 我的收藏里：已结束的、已停止招聘的
-        openMine(main, R.id.myCollection_id, "毕业季活动服务员");
+        openMine(main, "我的收藏", "毕业季活动服务员");
         tapAndWait(root, "毕业季活动服务员", "130/日");
         tapShowsToast(root, "申请", "兼职已结束");
         tapShowsToast(root, "沟通", "兼职已结束");
@@ -323,7 +323,7 @@ public class HomeTest extends ServerTestBase {
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast())
                 && heart.getBackground() != null && shadowOf(heart.getBackground()).getCreatedFromResId() == R.mipmap.hongxin);
 
-        openMine(main, R.id.myCollection_id, "商场传单派发");
+        openMine(main, "我的收藏", "商场传单派发");
         assertNotNull(findText(root, "初中数学家教"));
         View row = findText(root, "商场传单派发");
         while (!(row instanceof SwipeMenuLayout)) {

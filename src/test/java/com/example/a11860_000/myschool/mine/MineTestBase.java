@@ -38,7 +38,7 @@ public abstract class MineTestBase extends ServerTestBase {
     /** 我的 → 完善资料, loaded. */
     static ActivityController<PersonalDataActivity> openPersonalData() {
         MainActivity main = openMine();
-        Intent intent = clickAndWaitStart(main, tapped(root(main), "完善资料"));
+        Intent intent = tapAndWaitStart(main, "完善资料");
         assertEquals(PersonalDataActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<PersonalDataActivity> data = Robolectric.buildActivity(PersonalDataActivity.class, intent).setup();
         waitUntil(() -> !text(data.get(), R.id.Mine_pd_tv_id_Mobile).isEmpty());
@@ -48,7 +48,7 @@ public abstract class MineTestBase extends ServerTestBase {
     /** Taps the text and sets up the activity that starts. */
     @SuppressWarnings("unchecked")
     static Activity next(Activity from, String text) {
-        Intent intent = clickAndWaitStart(from, tapped(root(from), text));
+        Intent intent = tapAndWaitStart(from, text);
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(c, intent).setup().get();
@@ -64,12 +64,6 @@ public abstract class MineTestBase extends ServerTestBase {
         assertNotNull(text + " not shown in:\n" + screenText(root), v);
         while (!v.isClickable()) v = (View) v.getParent();
         return v.getId();
-    }
-
-    /** Taps the text: the screen toasts at once (a check it makes itself). */
-    static void tapShowsToast(View root, String text, String toast) {
-        tap(root, text);
-        assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
     /** Runs the main looper, its clock and layout passes included, for a while: for screens that chain several
