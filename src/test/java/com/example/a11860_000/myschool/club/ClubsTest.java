@@ -1,6 +1,7 @@
 package com.example.a11860_000.myschool.club;
 
 import android.view.View;
+import android.widget.Spinner;
 
 import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.R;
@@ -14,6 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+import java.util.Map;
 
 /** J20–J23: clubs, club activities, the student union and my organisations, from the home page and 我的.
  *  A tall screen, so that the flat layouts show every row of a list without scrolling. */
@@ -34,6 +38,21 @@ public class ClubsTest extends ServerTestBase {
             main.onBackPressed();
             waitUntil(() -> true);
         }
+    }
+
+    /** Picks the row at the position in the form's spinner, as its dropdown does when the row is tapped, and waits
+     *  until the spinner shows it. */
+    static void choose(View root, int spinnerId, int position, String shown) {
+        Spinner spinner = root.findViewById(spinnerId);
+        spinner.setSelection(position);
+        waitUntil(() -> findText(spinner, shown) != null);
+    }
+
+    /** The 学院, 系 and 专业 ids of the last application the server holds. */
+    String lastApplicationIds() {
+        List<Map<String, Object>> rows = server.rows("org_applications");
+        Map<String, Object> last = rows.get(rows.size() - 1);
+        return last.get("department_id") + " " + last.get("system_id") + " " + last.get("major");
     }
 
     @Test
@@ -57,10 +76,31 @@ public class ClubsTest extends ServerTestBase {
         type(main, R.id.apply_myphone_id, "13900000000");
         tap(root, "提交");
         waitToast("申请已提交，请等待审核");
+        assertEquals("3 31 201", lastApplicationIds());   //--默认的第一个学院：文学院/中文系/汉语言文学
         waitUntil(() -> findText(root, "排演原创与经典话剧。") != null);
         tap(root, "申请加入");
         assertEquals("请勿重复申请", ShadowToast.getTextOfLatestToast());
         assertTrue(post("server/SignUp/signlist", "user_id=2").contains("话剧社"));
+    }
+
+    @Test
+    public void theFormSendsTheChosenDepartmentAndMajor() {
+        MainActivity main = start("2", "2", "南湖师范学院");
+        View root = root(main);
+        tapAndWait(root, "社团", "话剧社");
+        tapAndWait(root, "社团报名", "话剧社");
+        tapAndWait(root, "话剧社", "排演原创与经典话剧。");
+        tap(root, "申请加入");
+        waitUntil(() -> root.findViewById(R.id.apply_myName_id) != null);
+        waitFilled(root, R.id.apply_schoolFaculty_id);
+        choose(root, R.id.apply_schoolFaculty_id, 1, "教育学院");
+        waitUntil(() -> findText(root.findViewById(R.id.apply_schoolMajor_id1), "学前教育") != null);
+        choose(root, R.id.apply_schoolMajor_id1, 1, "小学教育");
+        type(main, R.id.apply_myName_id, "李小红");
+        type(main, R.id.apply_myphone_id, "13900000000");
+        tap(root, "提交");
+        waitToast("申请已提交，请等待审核");
+        assertEquals("4 41 204", lastApplicationIds());   //--教育学院/教育系/小学教育
     }
 
     @Test

@@ -175,7 +175,7 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
                 feng.getInfo();
                 if (code == 200) {
                     List<SchoolDepartments.DataBean> oneBean = feng.getData();
-                    mDepartmentId = oneBean.get(0).getSchool_id() + "";
+                    mDepartmentId = oneBean.get(0).getId() + "";
                     Log.e("yh--", "--" + oneBean.get(0).getEr() + "--");
                     if (oneBean.get(0).getEr().size() == 0) {
                         mFacultyId = "";
@@ -296,7 +296,6 @@ Retrofit框架初始化
                 mAdapterTwo = new ProvinceUnionAdapterTwo(getActivity(), departments);
                 mSchoolFaculty.setAdapter(mAdapterTwo);
                 mAdapterTwo.setTakeTheValueTwo(ItemGroupEnrolFragment.this);
-                mAdapterTwo.notifyDataSetChanged();
             }
 
             @Override
@@ -319,7 +318,6 @@ Retrofit框架初始化
                 mAdapterThree = new ProvinceUnionAdapterThree(getActivity(), ThreeBean);
                 mSchoolMajor.setAdapter(mAdapterThree);
                 mAdapterThree.setTakeTheValueThree(ItemGroupEnrolFragment.this);
-                mAdapterThree.notifyDataSetChanged();
             }
 
             @Override

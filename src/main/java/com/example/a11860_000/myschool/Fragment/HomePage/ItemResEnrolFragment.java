@@ -319,7 +319,6 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
                 mAdapterTwo = new ClubAdapterTwo(getActivity(), departments);
                 mSchoolXi.setAdapter(mAdapterTwo);
                 mAdapterTwo.setTakeTheValueTwoExam(ItemResEnrolFragment.this);
-                mAdapterTwo.notifyDataSetChanged();
             }
 
             @Override
@@ -345,7 +344,6 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
                 mAdapterThree = new ClubAdapterThree(getActivity(), ThreeBean);
                 mSchoolMajor.setAdapter(mAdapterThree);
                 mAdapterThree.setTakeTheValueThreeExam(ItemResEnrolFragment.this);
-                mAdapterThree.notifyDataSetChanged();
             }
 
             @Override

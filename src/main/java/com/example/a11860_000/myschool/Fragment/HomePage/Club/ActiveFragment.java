@@ -220,14 +220,14 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
                     Log.e("yh", "--"+oneBean.get(0).getEr()+"--");
                     String kong = "[]";
                     if (kong.equals(""+oneBean.get(0).getEr())){
-                        mDepartmentId = ""+oneBean.get(0).getSchool_id();
+                        mDepartmentId = ""+oneBean.get(0).getId();
                         //院
                         mAdapterOne = new ActiveClubAdapter(getActivity(),oneBean);
                         mCollege.setAdapter(mAdapterOne);
                         mAdapterOne.setTakeTheValue(ActiveFragment.this);
                         mAdapterOne.notifyDataSetChanged();
                     }else if (kong.equals(""+oneBean.get(0).getEr().get(0).getSan())){
-                        mDepartmentId = ""+oneBean.get(0).getSchool_id();
+                        mDepartmentId = ""+oneBean.get(0).getId();
                         mFacultyId = ""+oneBean.get(0).getEr().get(0).getId();
                         //院
                         mAdapterOne = new ActiveClubAdapter(getActivity(),oneBean);
@@ -240,7 +240,7 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
                         mAdapterTwo.setTakeTheValueTwo(ActiveFragment.this);
                         mAdapterTwo.notifyDataSetChanged();
                     }else {
-                        mDepartmentId = ""+oneBean.get(0).getSchool_id();
+                        mDepartmentId = ""+oneBean.get(0).getId();
                         mFacultyId = ""+oneBean.get(0).getEr().get(0).getId();
                         mMajorId = ""+oneBean.get(0).getEr().get(0).getSan().get(0).getId();
                         Log.e("yh--1", "mDepartmentId--"+mDepartmentId +"--mFacultyId--"+ mFacultyId + "--mMajorId--"+ mMajorId);
@@ -335,7 +335,6 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
                 mAdapterTwo = new ActiveClubAdapterTwo(getActivity(),departments);
                 mXi.setAdapter(mAdapterTwo);
                 mAdapterTwo.setTakeTheValueTwo(ActiveFragment.this);
-                mAdapterTwo.notifyDataSetChanged();
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -358,7 +357,6 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
                 mAdapterThree = new ActiveClubAdapterThree(getActivity(),ThreeBean);
                 mSchoolMajor.setAdapter(mAdapterThree);
                 mAdapterThree.setTakeTheValueThree(ActiveFragment.this);
-                mAdapterThree.notifyDataSetChanged();
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {

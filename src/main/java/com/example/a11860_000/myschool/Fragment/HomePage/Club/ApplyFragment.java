@@ -253,7 +253,7 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
                 String info = feng.getInfo();
                 if (code == 200) {
                     List<SchoolDepartments.DataBean> oneBean = feng.getData();
-                    mDepartmentId=""+oneBean.get(0).getSchool_id();
+                    mDepartmentId=""+oneBean.get(0).getId();
                     String kong="[]";
                     if (kong.equals(""+oneBean.get(0).getEr())) {
                         mAdapterOne = new ClubAdapter(getActivity(), oneBean);
@@ -348,7 +348,6 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
                 mAdapterTwo = new ClubAdapterTwo(getActivity(), departments);
                 mXi.setAdapter(mAdapterTwo);
                 mAdapterTwo.setTakeTheValueTwo(ApplyFragment.this);
-                mAdapterTwo.notifyDataSetChanged();
             }
 
             @Override
@@ -384,7 +383,6 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
                 mAdapterThree = new ClubAdapterThree(getActivity(), ThreeBean);
                 mSchoolMajor.setAdapter(mAdapterThree);
                 mAdapterThree.setTakeTheValueThree(ApplyFragment.this);
-                mAdapterThree.notifyDataSetChanged();
             }
 
             @Override
