@@ -28,6 +28,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -253,7 +254,7 @@ public abstract class ServerTestBase {
     /** The last code the server replacement texted to the mobile (it stands in for the SMS gateway). */
     public String smsCode(String mobile) {
         String code = "";
-        for (java.util.Map<String, Object> sms : server.rows("sms")) {
+        for (Map<String, Object> sms : server.rows("sms")) {
             if (mobile.equals(sms.get("mobile"))) code = (String) sms.get("code");
         }
         return code;

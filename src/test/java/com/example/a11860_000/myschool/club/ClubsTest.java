@@ -12,12 +12,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import java.util.List;
-import java.util.Map;
 
 /** J20–J23: clubs, club activities, the student union and my organisations, from the home page and 我的.
  *  A tall screen, so that the flat layouts show every row of a list without scrolling. */
@@ -38,6 +38,15 @@ public class ClubsTest extends ServerTestBase {
             main.onBackPressed();
             waitUntil(() -> true);
         }
+    }
+
+    /** 社团报名 → 话剧社 → 申请加入: the form, once its 学院 list has come. */
+    static void openClubForm(View root) {
+        tapAndWait(root, "社团报名", "话剧社");
+        tapAndWait(root, "话剧社", "排演原创与经典话剧。");
+        tap(root, "申请加入");
+        waitUntil(() -> root.findViewById(R.id.apply_myName_id) != null);
+        waitFilled(root, R.id.apply_schoolFaculty_id);
     }
 
     /** Picks the row at the position in the form's spinner, as its dropdown does when the row is tapped, and waits
@@ -62,11 +71,7 @@ public class ClubsTest extends ServerTestBase {
         tapAndWait(root, "社团", "话剧社");
         assertNotNull(findText(root, "书法社"));
         tapAndWait(root, "社团新闻", "话剧社新剧目开始排练");
-        tapAndWait(root, "社团报名", "话剧社");
-        tapAndWait(root, "话剧社", "排演原创与经典话剧。");
-        tap(root, "申请加入");
-        waitUntil(() -> root.findViewById(R.id.apply_myName_id) != null);
-        waitFilled(root, R.id.apply_schoolFaculty_id);
+        openClubForm(root);
         tap(root, "提交");
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
         type(main, R.id.apply_myName_id, "李小红");
@@ -88,11 +93,7 @@ public class ClubsTest extends ServerTestBase {
         MainActivity main = start("2", "2", "南湖师范学院");
         View root = root(main);
         tapAndWait(root, "社团", "话剧社");
-        tapAndWait(root, "社团报名", "话剧社");
-        tapAndWait(root, "话剧社", "排演原创与经典话剧。");
-        tap(root, "申请加入");
-        waitUntil(() -> root.findViewById(R.id.apply_myName_id) != null);
-        waitFilled(root, R.id.apply_schoolFaculty_id);
+        openClubForm(root);
         choose(root, R.id.apply_schoolFaculty_id, 1, "教育学院");
         waitUntil(() -> findText(root.findViewById(R.id.apply_schoolMajor_id1), "学前教育") != null);
         choose(root, R.id.apply_schoolMajor_id1, 1, "小学教育");

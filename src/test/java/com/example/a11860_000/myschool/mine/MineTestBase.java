@@ -12,7 +12,6 @@ import com.example.a11860_000.myschool.ServerTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
