@@ -54,8 +54,8 @@ public class ApplicationsAdapter extends BaseAdapter {
 
 
     /**
-     * This is a field, not a local. When add_time is not earlier than now, no branch assigns it,
-     * so the row shows the text left by the previous row.
+     * This is a field, not a local. It is assigned for every row; when add_time is not earlier than
+     * now it is "0秒前".
      */
     String time ;
     applicationsInterface mApplicationsInterface ;
@@ -96,8 +96,8 @@ public class ApplicationsAdapter extends BaseAdapter {
             time = times/60/60+"小时前";
         }else if (times/60>=1){
             time = times/60+"分前";
-        }else if (times>=1){
-            time = times+"秒前";
+        }else{
+            time = Math.max(times,0)+"秒前";
         }
 
 
