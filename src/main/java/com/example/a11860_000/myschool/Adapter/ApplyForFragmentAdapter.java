@@ -117,9 +117,10 @@ public class ApplyForFragmentAdapter extends BaseAdapter {
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 // Only a second parameter makes this send params[1] as the request body.
                 // displayImage passes one parameter, so it is a plain read.
                 if(params.length>1){
@@ -129,8 +130,13 @@ public class ApplyForFragmentAdapter extends BaseAdapter {
                 }
                 InputStream is = con.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             }  catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             // Null on any exception or undecodable data. onPostExecute then sets a null bitmap,
             // which clears the image.
