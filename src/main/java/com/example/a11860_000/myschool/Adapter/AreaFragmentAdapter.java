@@ -56,8 +56,8 @@ public class AreaFragmentAdapter extends BaseAdapter {
 
 
     /**
-     * A field, so a row with a null add_time, or one not in the past, shows the previous row's
-     * text.
+     * getView keeps each row's elapsed-time text in a local, so a row with a null add_time shows no
+     * time text, and one not in the past shows "0秒前".
      */
     String time ;
 
@@ -79,6 +79,7 @@ public class AreaFragmentAdapter extends BaseAdapter {
 
         String id = dataBean.getId();
         String add_time = dataBean.getAdd_time();
+        String time = null;
         if (add_time!=null){
             long add_time_long = Long.parseLong(add_time);
             // Seconds, matching add_time. For example, 7200 seconds gives "2小时前".
@@ -94,8 +95,8 @@ public class AreaFragmentAdapter extends BaseAdapter {
                 time = times/60/60+"小时前";
             }else if (times/60>=1){
                 time = times/60+"分前";
-            }else if (times>=1){
-                time = times+"秒前";
+            }else{
+                time = Math.max(times,0)+"秒前";
             }
 
         }
