@@ -77,8 +77,8 @@ public class StudentUnionAllAdapter extends BaseAdapter {
         long timeOne = new Date().getTime() / 1000;
         long times = timeOne-add_time;
         // Shows only the largest whole unit, and a year is 365 days. For example, 90000 s shows
-        // "1天前" and 7200 s shows "2小时前". If the difference is under 1 s or negative, no branch
-        // assigns, so time keeps the previous row's text, or null on the first row.
+        // "1天前" and 7200 s shows "2小时前". If the difference is under 1 s or negative, it
+        // shows "0秒前".
         if (times/60/60/24/365>=1){
             time =times/60/60/24/365+"年前";
         }else if (times/60/60/24>=1){
@@ -87,8 +87,8 @@ public class StudentUnionAllAdapter extends BaseAdapter {
             time = times/60/60+"小时前";
         }else  if (times/60>=1){
             time=times/60+"分前";
-        }else if (times>=1){
-            time=times+"秒前";
+        }else {
+            time=Math.max(times,0)+"秒前";
         }
 
 
