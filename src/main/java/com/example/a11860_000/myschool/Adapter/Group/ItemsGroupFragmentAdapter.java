@@ -79,8 +79,8 @@ public class ItemsGroupFragmentAdapter extends BaseAdapter {
             time = times / 60 / 60 + "小时前";
         } else if (times / 60 >= 1) {
             time = times / 60 + "分前";
-        } else if (times >= 1) {
-            time = times + "秒前";
+        } else {
+            time = Math.max(times, 0) + "秒前";
         }
 
         mTitle.setText(title);
