@@ -81,8 +81,8 @@ public class MutualFragmentAdapter extends BaseAdapter {
             time = times / 60 / 60 + "小时前";
         } else if (times / 60 >= 1) {
             time = times / 60 + "分前";
-        } else if (times >= 1) {
-            time = times + "秒前";
+        } else {
+            time = Math.max(times, 0) + "秒前";
         }
         mStartTime.setText(time);
         mTitle.setText(mDateBean.getTitle());
