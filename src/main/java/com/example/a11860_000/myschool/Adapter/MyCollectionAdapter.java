@@ -101,8 +101,8 @@ public class MyCollectionAdapter extends BaseAdapter {
                 time = times / 60 / 60 + "小时前";
             } else if (times / 60 >= 1) {
                 time = times / 60 + "分前";
-            } else if (times >= 1) {
-                time = times + "秒前";
+            } else {
+                time = Math.max(times, 0) + "秒前";
             }
             mStartTime.setText(time);
         }
