@@ -97,11 +97,10 @@ public class HasEndedAdapter extends BaseAdapter {
             time=times/60/60+"小时前";
         }else if (times/60>=1){
             time=times/60+"分前";
-        }else if (times>=1){
-            time=times+"秒前";
+        }else{
+            time=Math.max(times,0)+"秒前";
         }
-        // Under one second no branch assigns, so the text still held in the time field from an
-        // earlier row, or null on the first row, is shown.
+        // Under one second, or an add time in the future, shows as 0秒前.
         mStartTime.setText(time);
         mTitle.setText(title);
         mAddress.setText(address+"");
