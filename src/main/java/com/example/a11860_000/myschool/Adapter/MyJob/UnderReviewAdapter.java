@@ -96,11 +96,10 @@ public class UnderReviewAdapter extends BaseAdapter {
             time=times/60/60+"小时前";
         }else if (times/60>=1){
             time=times/60+"分前";
-        }else if (times>=1){
-            time=times+"秒前";
+        }else {
+            time=Math.max(times,0)+"秒前";
         }
-        // For a difference under one second, time keeps whatever an earlier row left in the field,
-        // or null.
+        // A difference under one second, or a negative one, shows as 0秒前.
         mStartTime.setText(time);
         mTitle.setText(title);
         mAddress.setText(address+"");
