@@ -111,11 +111,11 @@ int ij;
             time=times/60/60+"小时前";
         }else if (times/60>=1){
             time=times/60+"分前";
-        }else if (times>=1){
-            time=times+"秒前";
+        }else {
+            time=Math.max(times,0)+"秒前";
         }
-        // If fewer than one second has passed, time still holds the text of an earlier row, or
-        // null.
+        // If fewer than one second has passed, or add_time is ahead of the device clock, the age
+        // shows as 0秒前.
         mStartTime.setText(time);
         mTitle.setText(title);
         mAddress.setText(address+"");
