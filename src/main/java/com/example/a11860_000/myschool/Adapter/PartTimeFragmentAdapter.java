@@ -142,9 +142,10 @@ public class PartTimeFragmentAdapter extends BaseAdapter {
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 // A second parameter is written as the request body, and setDoOutput(true) makes
                 // HttpURLConnection send a POST. displayImage passes only the URL, so rows use
                 // GET.
@@ -152,11 +153,17 @@ public class PartTimeFragmentAdapter extends BaseAdapter {
                     con.setDoOutput(true);
                     OutputStream os = con.getOutputStream();
                     os.write(params[1].getBytes());
+                    os.close();
                 }
                 InputStream is = con.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return bitmap;
         }
