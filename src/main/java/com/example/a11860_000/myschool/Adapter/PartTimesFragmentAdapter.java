@@ -38,8 +38,7 @@ public class PartTimesFragmentAdapter extends BaseAdapter {
     Context context;
     List<ConcurrentPostsPackaging.DataBean> listPackBean;
     /**
-     * Shared by all rows. If a post is under one second old, no branch below assigns it, so the
-     * row shows the value left by the previous row.
+     * Shared by all rows. It is assigned for every row before it is shown.
      */
     String time;
     ItemPTS mItemPTS;
@@ -92,8 +91,8 @@ public class PartTimesFragmentAdapter extends BaseAdapter {
             time = times/1000/60/60+"小时前";
         } else if (times/1000/60>=1) {
             time = times/1000/60+"分前";
-        } else if (times/1000>=1) {
-            time =  times/1000+"秒前";
+        } else {
+            time =  Math.max(times/1000,0)+"秒前";
         }
 
         String headings =bean.getTitle();
@@ -152,9 +151,11 @@ public class PartTimesFragmentAdapter extends BaseAdapter {
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap	=	null;
+            HttpURLConnection	con	=	null;
+            InputStream	is	=	null;
             try	{
                 URL	url	=	new	URL(params[0]);
-                HttpURLConnection	con	=	(HttpURLConnection)	url.openConnection();
+                con	=	(HttpURLConnection)	url.openConnection();
                 // An optional second parameter is sent as the request body. displayImage passes
                 // only the URL.
                 if	(params.length	>	1)	{
@@ -162,11 +163,22 @@ public class PartTimesFragmentAdapter extends BaseAdapter {
                     OutputStream	os	=	con.getOutputStream();
                     os.write(params[1].getBytes());
                 }
-                InputStream	is	=	con.getInputStream();
+                is	=	con.getInputStream();
                 bitmap	=	BitmapFactory.decodeStream(is);
 
             }	catch	(Exception	e)	{
                 e.printStackTrace();
+            }	finally	{
+                if	(is	!=	null)	{
+                    try	{
+                        is.close();
+                    }	catch	(Exception	e)	{
+                        e.printStackTrace();
+                    }
+                }
+                if	(con	!=	null)	{
+                    con.disconnect();
+                }
             }
             return	bitmap;
         }
