@@ -30,8 +30,8 @@ public class MyTissueLeagueAdapter extends BaseAdapter {
     List<MyTissueLeagueTwo.DataBean> mlist;
     MyOrganizationFengTwo mMyOrganizationFeng;
     /**
-     * This is a field, so it keeps its value across rows. When add_time is null or less than one
-     * second old, the row shows the text from the previous bind.
+     * This is a field, but it is reset for each row. When add_time is null the row shows no time
+     * text, and when it is less than one second old or ahead of the clock, "0秒前".
      */
     String time ="";
     public MyTissueLeagueAdapter( Context context,List<MyTissueLeagueTwo.DataBean> mlist) {
@@ -77,6 +77,7 @@ public class MyTissueLeagueAdapter extends BaseAdapter {
         // add_time is Unix seconds. Each step uses integer division, and the largest whole unit
         // wins. For example, 90000 s gives 90000/86400 = 1, so the text is "1天前". Years count 365
         // days, and there is no month step, so 300 days shows "300天前".
+        time = "";
         if (add_time!=null)
         {
             Date date = new Date();
@@ -90,8 +91,8 @@ public class MyTissueLeagueAdapter extends BaseAdapter {
                 time=times/60/60+"小时前";
             }else if (times/60>=1){
                 time=times/60+"分前";
-            }else if (times>=1){
-                time=times+"秒前";
+            }else{
+                time=Math.max(times,0)+"秒前";
             }
 
         }
