@@ -30,8 +30,8 @@ public class TissuePupilTwoAdapter extends BaseAdapter {
     List<TissueStudentUnionTwo.DataBean> mlist;
     MyOrganizationFengTwo mMyOrganizationFeng;
     /**
-     * This is a field, so when add_time is null or under a second old, the row keeps the time text
-     * of the previous bind.
+     * This is reset on each bind, so when add_time is null the row shows no time text. Under a
+     * second old, or ahead of the clock, it shows "0秒前".
      */
     String time ="";
     public TissuePupilTwoAdapter(Context context,List<TissueStudentUnionTwo.DataBean> mlist) {
@@ -81,6 +81,7 @@ public class TissuePupilTwoAdapter extends BaseAdapter {
         // add_time is Unix seconds and the largest whole unit wins, with truncation at each step.
         // For example, 7200 s gives "2小时前" and 59 s gives "59秒前". Long.parseLong throws on text
         // that is not a number.
+        time ="";
         if (add_time!=null)
         {
             Date date = new Date();
@@ -94,8 +95,8 @@ public class TissuePupilTwoAdapter extends BaseAdapter {
                 time=times/60/60+"小时前";
             }else if (times/60>=1){
                 time=times/60+"分前";
-            }else if (times>=1){
-                time=times+"秒前";
+            }else{
+                time=Math.max(times,0)+"秒前";
             }
 
         }
