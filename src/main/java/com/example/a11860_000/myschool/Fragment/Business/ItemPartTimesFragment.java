@@ -93,6 +93,10 @@ public class ItemPartTimesFragment extends Fragment implements ItemPTS {
 
                 ConcurrentPostsPackaging feng = response.body();
 
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
+
                 Log.e("yh", "" + feng);
 
                 int code = feng.getCode();
@@ -121,6 +125,10 @@ public class ItemPartTimesFragment extends Fragment implements ItemPTS {
 
             @Override
             public void onFailure(Call<ConcurrentPostsPackaging> call, Throwable t) {
+
+                Log.e("yh", "" + t);
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 
             }
         });
