@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.Business.PartTimes_Item;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -51,7 +52,7 @@ public class ApplyForFragment extends Fragment implements ItemPTSInterface {
         View v = inflater.inflate(R.layout.fragment_apply_for, container, false);
         mApplyList = (ListView) v.findViewById(R.id.business_aff_lv_id);
 
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         // The first page gets the ids as arguments from ConsentApplyFragment; a page shown by its
         // tab listener has none and reads the ids that listener stores in the "user" preferences.
@@ -78,8 +79,14 @@ public class ApplyForFragment extends Fragment implements ItemPTSInterface {
             @Override
             public void onResponse(Call<EnterprisePartTimeApplicationList> call, Response<EnterprisePartTimeApplicationList> response) {
                 // Gson maps the body into EnterprisePartTimeApplicationList.
+                if (getActivity() == null) {
+                    return;
+                }
                 EnterprisePartTimeApplicationList feng = response.body();
                 Log.e("yh----", feng + "");
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -95,7 +102,8 @@ public class ApplyForFragment extends Fragment implements ItemPTSInterface {
 
             @Override
             public void onFailure(Call<EnterprisePartTimeApplicationList> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
