@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.Business.PartTimes_Item;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -82,7 +83,7 @@ public class ConsentApplyFragment extends Fragment {
         // Binds the @BindView fields. The unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, v);
 
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // Without arguments, mPartId stays null and is sent as-is in content().
@@ -104,20 +105,15 @@ public class ConsentApplyFragment extends Fragment {
 
         content();
 
-        // Runs right after content() enqueues its call, before any response, so mCompany is still
-        // 0 here.
-        myTablayout();
-
         return v;
     }
 
     public void myTablayout() {
         // The listener is attached after the first tab is added, so no callback shows the first
-        // page. This back-stacked transaction does it instead.
+        // page. This transaction does it instead.
         final Fragment fragment = new ApplyForFragment();
         transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.Business_cf_content, fragment);
-        transaction.addToBackStack(null);
         Bundle bundle = new Bundle();
         bundle.putString("company_id", mCompany + "");
         bundle.putString("part_id", mPartId);
@@ -138,7 +134,7 @@ public class ConsentApplyFragment extends Fragment {
                 editor.commit();
                 editor.putString("part_id", mPartId + "");
                 editor.commit();
-                // The same instance from mList is reused each time. Unlike the first page, this
+                // The same instance from mList is reused each time. Like the first page, this
                 // transaction is not back-stacked.
                 getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Business_cf_content, fragment).commit();
             }
@@ -163,8 +159,14 @@ public class ConsentApplyFragment extends Fragment {
         call.enqueue(new Callback<EnterpriseContent>() {
             @Override
             public void onResponse(Call<EnterpriseContent> call, Response<EnterpriseContent> response) {
+                if (mHourFront == null) {
+                    return;
+                }
                 EnterpriseContent feng = response.body();
                 Log.e("yh----", feng + "");
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -194,12 +196,11 @@ public class ConsentApplyFragment extends Fragment {
                         time = times / 1000 / 60 / 60 + "小时前";
                     } else if (times / 1000 / 60 >= 1) {
                         time = times / 1000 / 60 + "分前";
-                    } else if (times / 1000 >= 1) {
-                        time = times / 1000 + "秒前";
+                    } else {
+                        time = Math.max(times / 1000, 0) + "秒前";
                     }
 
-                    // Under one second, or with a later add_time, time keeps its previous value,
-                    // which is null on the first response.
+                    // Under one second, or with a later add_time, this shows "0秒前".
                     mHourFront.setText(time);
                     mLordTitle.setText(title);
                     mPartTitle.setText(title);
@@ -210,6 +211,8 @@ public class ConsentApplyFragment extends Fragment {
                     mAddress.setText(address + "");
                     mPartContent.setText(contents);
 
+                    myTablayout();
+
                 } else {
                     Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
                 }
@@ -217,7 +220,8 @@ public class ConsentApplyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<EnterpriseContent> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
