@@ -141,6 +141,9 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
             public void onResponse(Call<EnterpriseContent> call, Response<EnterpriseContent> response) {
                 EnterpriseContent feng = response.body();
                 Log.e("yh----", feng + "");
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 final String info = feng.getInfo();
                 if (code == 200) {
@@ -168,8 +171,8 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
                         time = times / 1000 / 60 / 60 + "小时前";
                     } else if (times / 1000 / 60 >= 1) {
                         time = times / 1000 / 60 + "分前";
-                    } else if (times / 1000 >= 1) {
-                        time = times / 1000 + "秒前";
+                    } else {
+                        time = Math.max(times / 1000, 0) + "秒前";
                     }
 
                     mHourFront.setText(time);
@@ -193,7 +196,8 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
 
             @Override
             public void onFailure(Call<EnterpriseContent> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -207,6 +211,9 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
             @Override
             public void onResponse(Call<EnterprisePartTimeApplicationList> call, Response<EnterprisePartTimeApplicationList> response) {
                 EnterprisePartTimeApplicationList feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 final String info = feng.getInfo();
                 if (code == 200) {
@@ -225,7 +232,8 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
 
             @Override
             public void onFailure(Call<EnterprisePartTimeApplicationList> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -326,24 +334,37 @@ public class ItemPTsFragmentFragment extends Fragment implements ItemPTSInterfac
         protected Bitmap doInBackground(String... params) {
             //请求/返回的结果
             Bitmap bitmap = null;
+            HttpURLConnection con = null;
             try {
                 //依网络地址创建URL对象
                 URL url = new URL(params[0]);
                 //获得网络连接
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 if (params.length > 1) {
                     //设置POST提交
                     con.setDoOutput(true);
                     OutputStream os = con.getOutputStream();
-                    //向输出流写入数据
-                    os.write(params[1].getBytes());
+                    try {
+                        //向输出流写入数据
+                        os.write(params[1].getBytes());
+                    } finally {
+                        os.close();
+                    }
                 }
                 //获得输入流
                 InputStream is = con.getInputStream();
-                //decodestream从流中获取图片
-                bitmap = BitmapFactory.decodeStream(is);
+                try {
+                    //decodestream从流中获取图片
+                    bitmap = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             //返回doInBackground中的方法之后的onPost的结果
             return bitmap;
