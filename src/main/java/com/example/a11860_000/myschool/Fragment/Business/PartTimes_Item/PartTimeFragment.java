@@ -78,6 +78,9 @@ public class PartTimeFragment extends Fragment implements MyPartTimeInterface {
             @Override
             public void onResponse(Call<PartTimeList> call, Response<PartTimeList> response) {
                 PartTimeList feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 Log.e("yh----", feng + "");
                 int code = feng.getCode();
                 final String info = feng.getInfo();
@@ -96,7 +99,9 @@ public class PartTimeFragment extends Fragment implements MyPartTimeInterface {
 
             @Override
             public void onFailure(Call<PartTimeList> call, Throwable t) {
-
+                Log.e("yh", "兼职列表请求失败", t);
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -183,6 +188,9 @@ public class PartTimeFragment extends Fragment implements MyPartTimeInterface {
                                 @Override
                                 public void onResponse(Call<PartTimeList> call, Response<PartTimeList> response) {
                                     PartTimeList feng = response.body();
+                                    if (feng == null || getActivity() == null) {
+                                        return;
+                                    }
                                     Log.e("yh----", feng + "");
                                     int code = feng.getCode();
                                     final String info = feng.getInfo();
@@ -197,7 +205,8 @@ public class PartTimeFragment extends Fragment implements MyPartTimeInterface {
 
                                 @Override
                                 public void onFailure(Call<PartTimeList> call, Throwable t) {
-
+                                    if (getActivity() == null) return;
+                                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         }
@@ -226,6 +235,9 @@ public class PartTimeFragment extends Fragment implements MyPartTimeInterface {
             @Override
             public void onResponse(Call<PartTimeList> call, Response<PartTimeList> response) {
                 PartTimeList feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 Log.e("yh----", feng + "");
                 int code = feng.getCode();
                 final String info = feng.getInfo();
@@ -241,7 +253,9 @@ public class PartTimeFragment extends Fragment implements MyPartTimeInterface {
 
             @Override
             public void onFailure(Call<PartTimeList> call, Throwable t) {
-
+                Log.e("yh", "签到请求失败", t);
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
