@@ -93,12 +93,15 @@ public class ParticularsFragment extends Fragment {
                 call.enqueue(new Callback<PartTimeList>() {
                     @Override
                     public void onResponse(Call<PartTimeList> call, Response<PartTimeList> response) {
+                        if (response.body() == null || getActivity() == null) return;
                         Toast.makeText(getActivity(),response.body().getInfo(),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onFailure(Call<PartTimeList> call, Throwable t) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(),"同意申请失败",Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -130,6 +133,9 @@ public class ParticularsFragment extends Fragment {
             public void onResponse(Call<ApplicationDetails> call, Response<ApplicationDetails> response) {
                 ApplicationDetails feng = response.body();
                 Log.e("yh",feng+"");
+                if (feng == null || getView() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
@@ -176,7 +182,8 @@ public class ParticularsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ApplicationDetails> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
 
