@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.Business;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,7 +56,7 @@ public class ReleaseOfPartTimeFragment extends Fragment {
 
 
         // This is the same "user" preferences file the other business fragments read and write.
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // The service must exist before the post button is clicked, because onMessage uses it.
@@ -118,6 +119,7 @@ public class ReleaseOfPartTimeFragment extends Fragment {
                 // Call<String> is handled by the scalars converter, so the body arrives as raw
                 // text and is parsed here with org.json.
                 String feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 int code = 0;
                 String info = null;
                 // If parsing fails, code stays 0 and info stays null, so the else branch runs.
@@ -141,7 +143,9 @@ public class ReleaseOfPartTimeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                t.printStackTrace();
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
