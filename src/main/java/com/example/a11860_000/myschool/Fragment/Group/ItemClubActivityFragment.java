@@ -139,6 +139,9 @@ public class ItemClubActivityFragment extends Fragment {
             public void onResponse(Call<PartTimeCollect> call, Response<PartTimeCollect> response) {
                 PartTimeCollect feng = response.body();
                 Log.e("yh","%%%--"+feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200){
@@ -148,7 +151,8 @@ public class ItemClubActivityFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PartTimeCollect> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -167,6 +171,7 @@ public class ItemClubActivityFragment extends Fragment {
             @Override
             public void onResponse(Call<PartTimeCollect> call, Response<PartTimeCollect> response) {
                 PartTimeCollect feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -181,7 +186,8 @@ public class ItemClubActivityFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PartTimeCollect> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -217,7 +223,10 @@ public class ItemClubActivityFragment extends Fragment {
             public void onClick(View view) {
                 Log.e("yh", "mIsSucceed----" + mIsSucceed);
                 //判断等于1 满足条件，否则提交一次后不可重复提交
-                if (mSchoolId.equals(mUserSchoolId)){
+                if (mUserSchoolId == null) {
+                    mySchoolName();
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                } else if (mSchoolId.equals(mUserSchoolId)){
 
                     if (mIsSucceed==1) {
                         ActiveFragment fragment = new ActiveFragment();
@@ -276,6 +285,7 @@ public class ItemClubActivityFragment extends Fragment {
             public void onResponse(Call<MySchoolIdFeng> call, Response<MySchoolIdFeng> response) {
 
                 MySchoolIdFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", ""+feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -289,7 +299,8 @@ public class ItemClubActivityFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -309,6 +320,9 @@ public class ItemClubActivityFragment extends Fragment {
             public void onResponse(Call<ClubActivityFeng> call, Response<ClubActivityFeng> response) {
                 ClubActivityFeng feng = response.body();
                 Log.e("yh", "feng---"+ feng + "");
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
@@ -366,7 +380,8 @@ public class ItemClubActivityFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ClubActivityFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 
             }
 
