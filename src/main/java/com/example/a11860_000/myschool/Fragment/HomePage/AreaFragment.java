@@ -74,6 +74,11 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
      */
     int myNum = 0, mCodes, mCodesTwo, sortType = 1, mPosition;
     /**
+     * True while the list shows search results. They come whole, with no page after them, so
+     * load-more adds nothing until a first-page reply of a filter mode replaces them.
+     */
+    boolean mSearchList;
+    /**
      * The highlighted district id in string form, as fenLeiOneGAdapter receives it and as 完成
      * compares it.
      */
@@ -303,7 +308,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onClick(View v) {
                 // mCodesTwo becomes 201 only when the category request in onMessage returns a
-                // non-200 code, and nothing in this class sets it back. From then on 完成 only
+                // non-200 code, and a 200 reply there sets it back. While it is set, 完成 only
                 // restores the default titles and closes the popup.
                 if (mCodesTwo == 201) {
                     mTvId1.setText("区域");
@@ -379,20 +384,21 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
     //职位类型  方法
     public void onMessage() {
         // Fetches the job categories with no parameters. With mNext == 1 the default highlight is
-        // the first child of the first category, so a 200 reply must hold at least one category
-        // with at least one child, or get(0) throws.
+        // the first child of the first category, if there is one.
         Map<String, Object> map = new HashMap<>();
         Call<HotType> call = service.getType(map);
         call.enqueue(new Callback<HotType>() {
             @Override
             public void onResponse(Call<HotType> call, Response<HotType> response) {
                 HotType feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
+                    mCodesTwo = 0;
                     dataBeanList = feng.getData();
-                    if (mNext == 1) {
+                    if (mNext == 1 && !dataBeanList.isEmpty() && !dataBeanList.get(0).getEr().isEmpty()) {
                         // ItemId and ItemName hold the highlighted category. The 完成 handler copies
                         // them into mHotJobId and mHotJobName.
                         ItemId = dataBeanList.get(0).getEr().get(0).getCat_id();
@@ -414,7 +420,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             // A network failure leaves the popup list and all selection fields untouched.
             @Override
             public void onFailure(Call<HotType> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -448,12 +455,13 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotType> call, Response<HotType> response) {
                 HotType feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 String info = feng.getInfo();
                 int code = feng.getCode();
                 if (code == 200) {
                     dataBeanList = feng.getData();
-                    if (mNext == 1) {
+                    if (mNext == 1 && !dataBeanList.isEmpty() && !dataBeanList.get(0).getEr().isEmpty()) {
                         ItemId = dataBeanList.get(0).getEr().get(0).getCat_id();
                         ItemName = dataBeanList.get(0).getEr().get(0).getCat_name();
                     }
@@ -468,7 +476,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotType> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -751,9 +760,9 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
         mWanChengOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mCodes becomes 21 when a district request returns a non-200 code, and nothing in
-                // this class sets it back. From then on 完成 only closes the popup, resetting the
-                // titles when area mode is already active.
+                // mCodes becomes 21 when the district request in onOneMessage returns a non-200
+                // code, and a 200 reply there sets it back. While it is set, 完成 only closes the
+                // popup, resetting the titles when area mode is already active.
                 if (mCodes == 21) {
                     if (myNum == 1) {
                         mTvId1.setText("区域");
@@ -777,7 +786,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
                     // mOneHotJobName keep their previous values, and the list still reloads and
                     // the state is saved with them. dataBeanListOne is only set by a 200 district
                     // reply.
-                    for (int i = 0; i < dataBeanListOne.size(); i++) {
+                    for (int i = 0; dataBeanListOne != null && i < dataBeanListOne.size(); i++) {
                         if (mClearOne.equals("" + dataBeanListOne.get(i).getId())) {
                             mOneHotJobId = dataBeanListOne.get(i).getId();
                             mOneHotJobName = dataBeanListOne.get(i).getName();
@@ -837,8 +846,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
     //地区  方法
     public void onOneMessage() {
-        // Districts are requested for the current school. With mNextJuLi == 1 the first district
-        // becomes the highlight, so a 200 reply needs at least one district.
+        // Districts are requested for the current school. With mNextJuLi == 1 the first district,
+        // if there is one, becomes the highlight.
         Map<String, Object> map = new HashMap<>();
         map.put("school_id", mSchoolId);
         Call<HotTypeArea> call = service.getTypeArea(map);
@@ -846,12 +855,14 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotTypeArea> call, Response<HotTypeArea> response) {
                 HotTypeArea feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 String info = feng.getInfo();
                 int code = feng.getCode();
                 if (code == 200) {
+                    mCodes = 0;
                     dataBeanListOne = feng.getData();
-                    if (mNextJuLi == 1) {
+                    if (mNextJuLi == 1 && !dataBeanListOne.isEmpty()) {
                         mClearOne = "" + dataBeanListOne.get(0).getId();
                     }
                     Log.e("yh", "mClearOne--" + mClearOne);
@@ -869,7 +880,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotTypeArea> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -899,6 +911,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotTypeArea> call, Response<HotTypeArea> response) {
                 HotTypeArea feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 String info = feng.getInfo();
                 int code = feng.getCode();
@@ -917,7 +930,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotTypeArea> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -938,12 +952,14 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     // dataBeenList becomes the backing list that allContentUpper appends to.
                     dataBeenList = feng.getData();
+                    mSearchList = false;
                     Log.e("yh", "shang" + dataBeenList.size());
                     HPFAadapter = new AreaFragmentAdapter(getActivity(), dataBeenList);
                     Home_area_lv_id.setAdapter(HPFAadapter);
@@ -960,7 +976,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             // A network failure keeps whatever list is on screen and changes no state.
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -981,11 +998,13 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     dataBeenList = feng.getData();
+                    mSearchList = false;
                     HPFAadapter = new AreaFragmentAdapter(getActivity(), dataBeenList);
                     Home_area_lv_id.setAdapter(HPFAadapter);
                     HPFAadapter.setItemOnClick(AreaFragment.this);
@@ -1001,7 +1020,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1023,11 +1043,13 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     dataBeenList = feng.getData();
+                    mSearchList = false;
                     HPFAadapter = new AreaFragmentAdapter(getActivity(), dataBeenList);
                     //点击事件
                     Home_area_lv_id.setAdapter(HPFAadapter);
@@ -1042,7 +1064,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1068,11 +1091,13 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     dataBeenList = feng.getData();
+                    mSearchList = false;
                     HPFAadapter = new AreaFragmentAdapter(getActivity(), dataBeenList);
                     //点击事件
                     Home_area_lv_id.setAdapter(HPFAadapter);
@@ -1088,7 +1113,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1108,11 +1134,13 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     dataBeenList = feng.getData();
+                    mSearchList = false;
                     HPFAadapter = new AreaFragmentAdapter(getActivity(), dataBeenList);
                     //点击事件
                     Home_area_lv_id.setAdapter(HPFAadapter);
@@ -1128,7 +1156,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1140,7 +1169,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
         // mPageSum advances only on a 200 reply, so a failed or rejected page is requested again
         // on the next pull. For example, with pages 1 and 2 shown, mPageSum is 2 and this requests
         // page 3.
-        int allContentPageSum = mPageSum + 1;
+        final int allContentPageSum = mPageSum + 1;
         Log.e("yh", "2---" + myNum + "---2");
         Log.e("yh", "默认的进来显示全部上");
         Map<String, Object> map = new HashMap<>();
@@ -1152,12 +1181,14 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && HPFAadapter != null && allContentPageSum == mPageSum + 1) {
                     // The counter moves in the callback, not when the request is sent, so two
-                    // pulls fired before the first reply both ask for the same page.
+                    // pulls fired before the first reply both ask for the same page; a reply for
+                    // a page that is no longer the next one is dropped.
                     mPageSum = mPageSum + 1;
                     Log.e("yh", "ye--" + mPageSum);
                     List<HotJobOneFeng.DataBean> dataBeenListOne = feng.getData();
@@ -1178,7 +1209,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1186,7 +1218,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
     private void onOneUploadUpper(int mOneHotJobId, String mOneHotJobName) {
         // Same paging rule as allContentUpper, for the district query.
-        int onOneUploadPageSum = mPageSum + 1;
+        final int onOneUploadPageSum = mPageSum + 1;
         Log.e("yh", "区域上");
         Log.e("yh", "" + mOneHotJobId);
         Log.e("yh", "" + mOneHotJobName);
@@ -1200,11 +1232,12 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
 
                 HotJobOneFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", feng + "");
 
                 int code = feng.getCode();
                 String info = feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && HPFAadapter != null && onOneUploadPageSum == mPageSum + 1) {
                     mPageSum = mPageSum + 1;
                     Log.e("yh", "ye--" + mPageSum);
                     List<HotJobOneFeng.DataBean> dataBeenListOne = feng.getData();
@@ -1221,7 +1254,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1229,7 +1263,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
     private void onTwoUploadUpper(int mHotJobId, String mHotJobName) {
         // Same paging rule as allContentUpper, for the category query with cat_id.
-        int onTwoUploadPageSum = mPageSum + 1;
+        final int onTwoUploadPageSum = mPageSum + 1;
         Log.e("yh", "职位类型上");
         Log.e("yh", "" + mHotJobId);
         Log.e("yh", "" + mHotJobName);
@@ -1243,10 +1277,11 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && HPFAadapter != null && onTwoUploadPageSum == mPageSum + 1) {
                     mPageSum = mPageSum + 1;
                     Log.e("yh", "ye--" + mPageSum);
                     List<HotJobOneFeng.DataBean> dataBeenListOne = feng.getData();
@@ -1263,7 +1298,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1272,7 +1308,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
     public void onThreeUploadUpper(int sortType) {
         // Same paging rule as allContentUpper, with the paixu value derived from sortType as in
         // onThreeUpload.
-        int onThreeUploadPageSum = mPageSum + 1;
+        final int onThreeUploadPageSum = mPageSum + 1;
         Log.e("yh", "推荐排序上");
         Log.e("yh", "" + sortType);
         String str = "";
@@ -1291,10 +1327,11 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && HPFAadapter != null && onThreeUploadPageSum == mPageSum + 1) {
                     mPageSum = mPageSum + 1;
                     Log.e("yh", "ye--" + mPageSum);
                     List<HotJobOneFeng.DataBean> dataBeenListOne = feng.getData();
@@ -1311,7 +1348,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1319,9 +1357,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
     //筛选上
 
     public void onFourUploadUpper(int mSex) {
-        // Same request pattern as allContentUpper with sex, but rows are appended under the page
-        // check below.
-        int onFourPageSum = mPageSum + 1;
+        // Same paging rule as allContentUpper, for the query with sex.
+        final int onFourPageSum = mPageSum + 1;
         Log.e("yh", "筛选上");
         Log.e("yh", "" + mSex);
         Map<String, Object> map = new HashMap<>();
@@ -1334,17 +1371,15 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && HPFAadapter != null && onFourPageSum == mPageSum + 1) {
                     mPageSum = mPageSum + 1;
                     Log.e("yh", "ye--" + mPageSum);
                     List<HotJobOneFeng.DataBean> dataBeenListOne = feng.getData();
-                    // After the increment, mPageSum <= 2 holds only when page 2 was just fetched.
-                    // In this mode rows are appended for page 2 only; later pages advance mPageSum
-                    // and add no rows.
-                    if (mPageSum <= 2) {
+                    if (dataBeenListOne.size() != 0) {
                         for (int i = 0; i < dataBeenListOne.size(); i++) {
                             dataBeenList.add(dataBeenListOne.get(i));
                         }
@@ -1357,7 +1392,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1384,17 +1420,17 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
                         // reply arrives.
                         mPageSum = 1;
                     } else if (myNum == 1) {
+                        mPageSum = 1;
                         onOneUpload(mOneHotJobId, mOneHotJobName);
-                        mPageSum = 1;
                     } else if (myNum == 2) {
+                        mPageSum = 1;
                         onTwoUpload(mHotJobId, mHotJobName);
-                        mPageSum = 1;
                     } else if (myNum == 3) {
+                        mPageSum = 1;
                         onThreeUpload(sortType);
-                        mPageSum = 1;
                     } else if (myNum == 4) {
-                        onFourUpload(mSex);
                         mPageSum = 1;
+                        onFourUpload(mSex);
                     }
                     //结束下拉刷新
                     refreshLayout.setRefreshing(false);
@@ -1407,8 +1443,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
     @Override
     public void onLoad() {
         // After a fixed 2000 ms delay, the next page of the mode chosen by myNum is requested, and
-        // the loading indicator is cleared right after enqueuing. Searching does not change myNum,
-        // so a pull after a search loads the next page of the active filter mode.
+        // the loading indicator is cleared right after enqueuing. While the list shows search
+        // results (mSearchList), a pull requests nothing.
         Log.e("yh", "上拉加载");
         //实现上拉加载的操作
         new Handler().postDelayed(new Runnable() {
@@ -1416,7 +1452,9 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             public void run() {
                 if (refreshLayout != null) {
                     //实现上拉加载的操作
-                    if (myNum == 0) {
+                    if (mSearchList) {
+                        Log.e("yh", "搜索结果");
+                    } else if (myNum == 0) {
                         Log.e("yh", "上拉加载0");
                         allContentUpper();
                     } else if (myNum == 1) {
@@ -1440,8 +1478,7 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
     //搜索
     public void onSeekMessage() {
 
-        // Only the keyword is sent, with no school_id or page, and the results replace the list. A
-        // 200 reply also increments mPageSum.
+        // Only the keyword is sent, with no school_id or page, and the results replace the list.
         String content = mSearchContent.getText().toString();
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", content);
@@ -1451,13 +1488,14 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             @Override
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", feng + "");
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
-                    mPageSum = mPageSum + 1;
                     Log.e("yh", "ye--" + mPageSum);
                     dataBeenList = feng.getData();
+                    mSearchList = true;
                     Log.e("yh", "shang" + dataBeenList.size());
                     HPFAadapter = new AreaFragmentAdapter(getActivity(), dataBeenList);
                     Home_area_lv_id.setAdapter(HPFAadapter);
@@ -1477,7 +1515,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -1488,8 +1527,9 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
      */
     public void onJudgment() {
         // Restores the filter saved by a 完成 handler; 0, when nothing is saved, shows the
-        // unfiltered list. yhId and yhName are read into optionsId and optionsName, while the
-        // branches below build titles and queries from the in-memory fields.
+        // unfiltered list. yhId and yhName are read into optionsId and optionsName, and the
+        // branches below copy them into the fields of the saved mode; the sort order keeps no
+        // label in yhName, so its title follows from yhId.
         myNum = preferences.getInt("yhNum", 0);
         optionsId = preferences.getInt("yhId", 0);
         optionsName = preferences.getString("yhName", "");
@@ -1512,6 +1552,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             mTvId2.setTextColor(Color.GRAY);
             mTvId3.setTextColor(Color.GRAY);
             mTvId4.setTextColor(Color.GRAY);
+            mOneHotJobId = optionsId;
+            mOneHotJobName = optionsName;
             mTvId1.setText(mOneHotJobName);
             mTvId2.setText("职位类型");
             mTvId3.setText("推荐排序");
@@ -1529,6 +1571,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             mTvId3.setTextColor(Color.GRAY);
             mTvId4.setTextColor(Color.GRAY);
             mTvId1.setText("区域");
+            mHotJobId = optionsId;
+            mHotJobName = optionsName;
             mTvId2.setText(mHotJobName);
             mTvId3.setText("推荐排序");
             mTvId4.setText("筛选");
@@ -1547,6 +1591,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             mTvId4.setTextColor(Color.GRAY);
             mTvId1.setText("区域");
             mTvId2.setText("职位类型");
+            sortType = optionsId;
+            sortName = sortType == 1 ? "最新" : "工资";
             mTvId3.setText(sortName);
             mTvId4.setText("筛选");
             mIvId1.setBackgroundResource(R.mipmap.xiajiantou);
@@ -1564,6 +1610,8 @@ public class AreaFragment extends Fragment implements HomeTLayoutTwo, JobClassif
             mTvId1.setText("区域");
             mTvId2.setText("职位类型");
             mTvId3.setText("推荐排序");
+            mSex = optionsId;
+            mSexName = optionsName;
             mTvId4.setText(mSexName);
             mIvId1.setBackgroundResource(R.mipmap.xiajiantou);
             mIvId2.setBackgroundResource(R.mipmap.xiajiantou);
