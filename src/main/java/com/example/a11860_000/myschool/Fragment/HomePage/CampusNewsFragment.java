@@ -41,6 +41,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -130,6 +131,9 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
             @Override
             public void onResponse(Call<SchoolAllFeng> call, Response<SchoolAllFeng> response) {
                 SchoolAllFeng feng = response.body();
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 Log.e("yh", "" + feng + "-tutut");
@@ -187,7 +191,9 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
 
             @Override
             public void onFailure(Call<SchoolAllFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -201,6 +207,9 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
             @Override
             public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
                 GroupNews feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 Log.e("yh", "" + feng);
@@ -224,7 +233,9 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
 
             @Override
             public void onFailure(Call<GroupNews> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -255,6 +266,7 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
             public void run() {
                 if (refreshLayout != null) {
                     //改变数据
+                    final int startId = endId;//回复时游标已变（重复上拉）就不再添加
                     Map<String, Object> map = new HashMap<>();
                     map.put("school_id", mSchoolId);
                     map.put("id", endId);
@@ -264,10 +276,16 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
                         public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
                             GroupNews feng = response.body();
                             Log.e("yh", "" + feng);
+                            if (feng == null || getActivity() == null) {
+                                return;
+                            }
                             int code = feng.getCode();
                             String info = feng.getInfo();
-                            if (code == 200) {
+                            if (code == 200 && startId == endId) {
                                 List<GroupNews.DataBean> dataBeanList = feng.getData();
+                                if (myDataBeanList == null) {
+                                    myDataBeanList = new ArrayList<>();
+                                }
                                 for (int i = 0; i < dataBeanList.size(); i++) {
                                     myDataBeanList.add(dataBeanList.get(i));
                                 }
@@ -281,6 +299,11 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
                                     endId = myDataBeanList.get(myDataBeanList.size() - 1).getArticle_id();
                                     Log.e("yh", "endId--" + endId);
                                     Log.e("yh", "上");
+                                    if (cnfAdapter == null) {
+                                        cnfAdapter = new CampusNewsFragmentAdapter(getActivity(), myDataBeanList);
+                                        Home_campusnews_lv_id.setAdapter(cnfAdapter);
+                                        cnfAdapter.setOnClick(CampusNewsFragment.this);
+                                    }
                                     cnfAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -288,7 +311,9 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
 
                         @Override
                         public void onFailure(Call<GroupNews> call, Throwable t) {
-
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                     //停止刷新
@@ -311,18 +336,25 @@ public class CampusNewsFragment extends Fragment implements SchoolDetails,SwipeR
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
+            HttpURLConnection con = null;
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
                 if (params.length > 1) {
                     con.setDoOutput(true);
                     OutputStream os = con.getOutputStream();
                     os.write(params[1].getBytes());
+                    os.close();
                 }
                 InputStream is = con.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return bitmap;
         }
