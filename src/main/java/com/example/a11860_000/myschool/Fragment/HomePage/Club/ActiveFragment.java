@@ -177,8 +177,12 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String body = response.body();
                 Log.e("yh", ""+body );
+                if (body == null) return;
                 int code = 0;
                 String info = null;
                 try {
@@ -187,6 +191,8 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
                     info = jsonobject.getString("info");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (code==200){
                     Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
@@ -198,6 +204,9 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
             }
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -213,10 +222,16 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
             public void onResponse(Call<SchoolDepartments> call, Response<SchoolDepartments> response) {
                 SchoolDepartments schoolDepartments = response.body();
                 Log.e("yh", ""+schoolDepartments );
+                if (schoolDepartments == null || getActivity() == null) {
+                    return;
+                }
                 int code = schoolDepartments.getCode();
                 String info = schoolDepartments.getInfo();
                 if (code==200) {
                     List<SchoolDepartments.DataBean> oneBean = schoolDepartments.getData();
+                    if (oneBean.isEmpty()) {
+                        return;
+                    }
                     Log.e("yh", "--"+oneBean.get(0).getEr()+"--");
                     String kong = "[]";
                     if (kong.equals(""+oneBean.get(0).getEr())){
@@ -279,6 +294,9 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
 
             @Override
             public void onFailure(Call<SchoolDepartments> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -301,7 +319,7 @@ public class ActiveFragment extends Fragment implements ThreeLevel{
      * @return boolean
      */
     public static boolean isMobileNO(String mobiles) {
-        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
+        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9]|14[0-9])[0-9]{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
