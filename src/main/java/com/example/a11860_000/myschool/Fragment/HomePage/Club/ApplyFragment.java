@@ -211,8 +211,12 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) return;
                 int code=0;
                 String info=null;
                 try {
@@ -221,6 +225,8 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
                     info=jsonobject.getString("info");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 if (code==200){
                     Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
@@ -233,7 +239,10 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -249,10 +258,16 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
             public void onResponse(Call<SchoolDepartments> call, Response<SchoolDepartments> response) {
                 SchoolDepartments feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getView() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     List<SchoolDepartments.DataBean> oneBean = feng.getData();
+                    if (oneBean.isEmpty()) {
+                        return;
+                    }
                     mDepartmentId=""+oneBean.get(0).getId();
                     String kong="[]";
                     if (kong.equals(""+oneBean.get(0).getEr())) {
@@ -296,7 +311,10 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
 
             @Override
             public void onFailure(Call<SchoolDepartments> call, Throwable t) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -304,7 +322,7 @@ public class ApplyFragment extends Fragment implements ThreeLevel {
      * 判断是否是手机号
      */
     public static boolean isMobileNO(String mobiles) {
-        String regExp="^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$";
+        String regExp="^(0|86|17951)?(13[0-9]|15[0-9]|16[0-9]|17[0-9]|18[0-9]|19[0-9]|14[0-9])[0-9]{8}$";
         Pattern p = Pattern.compile(regExp);
         Matcher m = p.matcher(mobiles);
         return m.matches();
