@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.Group.ClubActivityFragmentAdapter;
 import com.example.a11860_000.myschool.Feng.Group.ActivityMessage;
@@ -90,11 +91,16 @@ public class ClubActivityFragment extends Fragment implements OnTLayoutFour, Swi
             public void onResponse(Call<ActivityMessage> call, Response<ActivityMessage> response) {
                 ActivityMessage feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String message = feng.getInfo();
                 if (code == 200) {
                     dataBeanList = feng.getData();
-                    endId = dataBeanList.get(dataBeanList.size()-1).getId();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size()-1).getId();
+                    }
                     mAdapter = new ClubActivityFragmentAdapter(getActivity(), dataBeanList);
                     mListView.setAdapter(mAdapter);
                     mAdapter.setOnClick(ClubActivityFragment.this);
@@ -103,7 +109,9 @@ public class ClubActivityFragment extends Fragment implements OnTLayoutFour, Swi
 
             @Override
             public void onFailure(Call<ActivityMessage> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -130,7 +138,6 @@ public class ClubActivityFragment extends Fragment implements OnTLayoutFour, Swi
             public void run() {
                 if (refreshLayout != null) {
                     onMessageUpper();
-                    refreshLayout.setLoading(false);
                 }
             }
         }, 2000);
@@ -146,17 +153,26 @@ public class ClubActivityFragment extends Fragment implements OnTLayoutFour, Swi
         call.enqueue(new Callback<ActivityMessage>() {
             @Override
             public void onResponse(Call<ActivityMessage> call, Response<ActivityMessage> response) {
+                refreshLayout.setLoading(false);
                 ActivityMessage feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String message = feng.getInfo();
                 if (code == 200) {
+                    if (dataBeanList == null || mAdapter == null) {
+                        return;
+                    }
                     List<ActivityMessage.DataBean> dataBeanLists = feng.getData();
                     for(int i=0;i<dataBeanLists.size();i++){
                         dataBeanList.add(dataBeanLists.get(i));
                     }
                     Log.e("yh", "上");
-                    endId = dataBeanList.get(dataBeanList.size()-1).getId();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size()-1).getId();
+                    }
                     mAdapter.notifyDataSetChanged();
                 } else {
                     Log.e("yh", "info--" + message);
@@ -165,7 +181,10 @@ public class ClubActivityFragment extends Fragment implements OnTLayoutFour, Swi
 
             @Override
             public void onFailure(Call<ActivityMessage> call, Throwable t) {
-
+                refreshLayout.setLoading(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
