@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -78,6 +79,9 @@ public class CompanyFragment extends Fragment {
             public void onResponse(Call<CompanyDetailsFeng> call, Response<CompanyDetailsFeng> response) {
                 CompanyDetailsFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || mContent == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200){
@@ -106,7 +110,9 @@ public class CompanyFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CompanyDetailsFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
