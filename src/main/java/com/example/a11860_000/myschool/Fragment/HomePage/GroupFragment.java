@@ -176,6 +176,9 @@ public class GroupFragment extends Fragment{
             @Override
             public void onResponse(Call<SchoolAllFeng> call, Response<SchoolAllFeng> response) {
                 SchoolAllFeng feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 Log.e("yh", feng + "-tutut");
@@ -214,7 +217,10 @@ public class GroupFragment extends Fragment{
 
             @Override
             public void onFailure(Call<SchoolAllFeng> call, Throwable t) {
-
+                Log.e("yh", "onSchoolAll failed", t);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -250,21 +256,28 @@ public class GroupFragment extends Fragment{
         @Override
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
+            HttpURLConnection con = null;
 
             try {
                 URL url = new URL(params[0]);
-                HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                con = (HttpURLConnection) url.openConnection();
 
                 if (params.length > 1) {
                     con.setDoOutput(true);
                     OutputStream os = con.getOutputStream();
                     os.write(params[1].getBytes());
+                    os.close();
                 }
 
                 InputStream is = con.getInputStream();
                 bitmap = BitmapFactory.decodeStream(is);
+                is.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
             return bitmap;
         }
