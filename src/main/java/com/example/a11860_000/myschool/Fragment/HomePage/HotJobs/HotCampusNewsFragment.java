@@ -82,7 +82,6 @@ int endId;
             public void run() {
                 if (refreshLayout != null) {
                     onMessageUpper();
-                    refreshLayout.setLoading(false);
                 }
             }
         }, 2000);
@@ -99,6 +98,9 @@ int endId;
             @Override
             public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
                 GroupNews feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 Log.e("yh", "" + feng);
@@ -125,7 +127,9 @@ int endId;
 
             @Override
             public void onFailure(Call<GroupNews> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -142,12 +146,19 @@ int endId;
         call.enqueue(new Callback<GroupNews>() {
             @Override
             public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
+                refreshLayout.setLoading(false);
                 GroupNews feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     List<GroupNews.DataBean> dataBeanList = feng.getData();
+                    if (myDataBeanList == null) {
+                        return;
+                    }
                     for (int i = 0; i < dataBeanList.size(); i++) {
                         myDataBeanList.add(dataBeanList.get(i));
                     }
@@ -158,6 +169,11 @@ int endId;
                         endId =  myDataBeanList.get( myDataBeanList.size()-1).getArticle_id();
                         Log.e("yh","endId--"+endId);
                         Log.e("yh","上");
+                        if (cnfAdapter == null) {
+                            cnfAdapter = new CampusNewsFragmentAdapter(getActivity(), myDataBeanList);
+                            mListView.setAdapter(cnfAdapter);
+                            cnfAdapter.setOnClickHot(HotCampusNewsFragment.this);
+                        }
                         cnfAdapter.notifyDataSetChanged();
                     }
                 }
@@ -165,7 +181,10 @@ int endId;
 
             @Override
             public void onFailure(Call<GroupNews> call, Throwable t) {
-
+                refreshLayout.setLoading(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
