@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.HomePage.HotJobs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.Group.ClubActivityFragmentAdapter;
 import com.example.a11860_000.myschool.Feng.Group.ActivityMessage;
@@ -59,7 +61,7 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
         View v = inflater.inflate(R.layout.fragment_hot_club_activity, container, false);
         refreshLayout = (RefreshLayout)v.findViewById(R.id.HotRefreshLayout_id);
         mListView = (ListView)v.findViewById(R.id.HotSocialActivity_lv_id);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         initRetrofit();
         mUser_Id = preferences.getString("mUser_Id2", "");
@@ -98,13 +100,14 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
             public void onResponse(Call<ActivityMessage> call, Response<ActivityMessage> response) {
                 ActivityMessage feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     dataBeanList = feng.getData();
                     // The last item's id becomes the cursor that onMessageUpper sends as "id" to
                     // fetch the items after it.
-                    endId = dataBeanList.get(dataBeanList.size()-1).getId();
+                    if (dataBeanList.size() > 0) endId = dataBeanList.get(dataBeanList.size()-1).getId();
                     mAdapter = new ClubActivityFragmentAdapter(getActivity(), dataBeanList);
                     mListView.setAdapter(mAdapter);
                     // The adapter hands row views back through OnTabLayoutFour, where the click
@@ -118,7 +121,9 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
 
             @Override
             public void onFailure(Call<ActivityMessage> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -128,13 +133,12 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
      */
     @Override
     public void onLoad() {
-        // The fetch starts only after 2000 ms. setLoading(false) runs right after enqueueing, so
-        // the loading indicator hides before the response arrives.
+        // The fetch starts only after 2000 ms. setLoading(false) runs when the response or the
+        // failure arrives, so no second pull-up starts while a page is on its way.
         new Handler().postDelayed(new Runnable() {
             @Override public void run() {
                 if (refreshLayout != null) {
                     onMessageUpper();
-                    refreshLayout.setLoading(false);
                 }
             }
         }, 2000);
@@ -152,15 +156,17 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
         call.enqueue(new Callback<ActivityMessage>() {
             @Override
             public void onResponse(Call<ActivityMessage> call, Response<ActivityMessage> response) {
+                refreshLayout.setLoading(false);
                 ActivityMessage feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     List<ActivityMessage.DataBean> dataBeanLists = feng.getData();
-                    // An empty page leaves both the list and endId unchanged, so the next pull-up
-                    // asks from the same cursor.
-                    if (dataBeanLists.size()==0){
+                    // An empty page, or one before a first list came, leaves both the list and endId
+                    // unchanged, so the next pull-up asks from the same cursor.
+                    if (dataBeanLists.size()==0 || mAdapter == null){
                     }else {
                         for (int i=0;i<dataBeanLists.size();i++){
                             // New items go into the list the adapter already holds, so
@@ -178,7 +184,10 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
 
             @Override
             public void onFailure(Call<ActivityMessage> call, Throwable t) {
-
+                refreshLayout.setLoading(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -194,6 +203,7 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
             public void onResponse(Call<MySchoolIdFeng > call, retrofit2.Response<MySchoolIdFeng > response) {
                 MySchoolIdFeng  feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -204,7 +214,9 @@ public class HotClubActivityFragment extends Fragment implements OnTLayoutFour,R
             }
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
