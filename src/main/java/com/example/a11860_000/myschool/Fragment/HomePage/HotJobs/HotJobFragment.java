@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.HomePage.HotJobs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -83,7 +84,7 @@ public class HotJobFragment extends Fragment implements HomeTLayoutTwo,RefreshLa
     public void init(View v) {
         refreshLayout = (RefreshLayout) v.findViewById(R.id.HomeHot_refreshLayout_id);
         mListView = (ListView) v.findViewById(R.id.HomeHot_area_lv_id);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
@@ -108,7 +109,6 @@ public class HotJobFragment extends Fragment implements HomeTLayoutTwo,RefreshLa
                 if (refreshLayout != null) {
                     allContentShang();
                     Log.e("yh","上");
-                    refreshLayout.setLoading(false);
                 }
             }
         }, 2000);
@@ -130,6 +130,9 @@ public class HotJobFragment extends Fragment implements HomeTLayoutTwo,RefreshLa
             public void onResponse(Call<HotJobOneFeng> call, retrofit2.Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -150,7 +153,9 @@ public class HotJobFragment extends Fragment implements HomeTLayoutTwo,RefreshLa
             }
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -166,11 +171,15 @@ public class HotJobFragment extends Fragment implements HomeTLayoutTwo,RefreshLa
         call.enqueue(new Callback<HotJobOneFeng>() {
             @Override
             public void onResponse(Call<HotJobOneFeng> call, retrofit2.Response<HotJobOneFeng> response) {
+                refreshLayout.setLoading(false);
                 HotJobOneFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && dataBeenList != null && HPFAadapter != null) {
                     Log.e("yh","ye--"+mPageSum);
                     List<HotJobOneFeng.DataBean> dataBeenListOne = feng.getData();
                     // 没有更多数据时保持当前页码
@@ -190,7 +199,10 @@ public class HotJobFragment extends Fragment implements HomeTLayoutTwo,RefreshLa
             }
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
-
+                refreshLayout.setLoading(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
