@@ -95,11 +95,16 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
             public void onResponse(Call<ExamEnquiriesFeng> call, Response<ExamEnquiriesFeng> response) {
                 ExamEnquiriesFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     dataBeanList = feng.getData();
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                    }
                     mAdapter = new ResearFragmentAdapter(getActivity(), dataBeanList);
                     mListView.setAdapter(mAdapter);
                     mAdapter.setHotOnItemClick(HotResearchFragment.this);
@@ -111,6 +116,9 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
 
             @Override
             public void onFailure(Call<ExamEnquiriesFeng> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -126,6 +134,9 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
             public void onResponse(Call<MySchoolIdFeng> call, Response<MySchoolIdFeng> response) {
                 MySchoolIdFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -137,6 +148,9 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
 
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -201,6 +215,10 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
             @Override
             public void run() {
                 if (refreshLayout != null) {
+                    if (service == null || dataBeanList == null) {
+                        refreshLayout.setLoading(false);
+                        return;
+                    }
                     Map<String, Object> map = new HashMap<>();
                     map.put("user_id", mUser_Id);
                     map.put("school_id", mSchoolId);
@@ -209,8 +227,12 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
                     call.enqueue(new retrofit2.Callback<ExamEnquiriesFeng>() {
                         @Override
                         public void onResponse(Call<ExamEnquiriesFeng> call, Response<ExamEnquiriesFeng> response) {
+                            refreshLayout.setLoading(false);
                             ExamEnquiriesFeng feng = response.body();
                             Log.e("yh", "" + feng);
+                            if (feng == null) {
+                                return;
+                            }
                             int code = feng.getCode();
                             String info = feng.getInfo();
                             if (code == 200) {
@@ -218,7 +240,9 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
                                 for (int i=0; i < dataBeanListShang.size(); i++) {
                                     dataBeanList.add(dataBeanListShang.get(i));
                                 }
-                                endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                                if (!dataBeanList.isEmpty()) {
+                                    endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                                }
                                 Log.e("yh","endId--"+endId);
                                 Log.e("yh","上");
                                 mAdapter.notifyDataSetChanged();
@@ -226,10 +250,13 @@ public class HotResearchFragment extends Fragment implements OnTLayoutThree,Refr
                         }
                         @Override
                         public void onFailure(Call<ExamEnquiriesFeng> call, Throwable t) {
+                            refreshLayout.setLoading(false);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 Log.e("yh","上");
-                    refreshLayout.setLoading(false);
                 }
             }
         }, 2000);
