@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.HomePage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -108,7 +109,7 @@ public class ItemAreaFragment extends Fragment {
 
         unbinder= ButterKnife.bind(this,view);
         //步骤1:创建一个SharedPreferences对象
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         //步骤2： 实例化SharedPreferences.Editor对象
         editor = preferences.edit();
         initRetrofit();
@@ -245,6 +246,9 @@ public class ItemAreaFragment extends Fragment {
             public void onResponse(Call<PartTimeCollect> call, Response<PartTimeCollect> response) {
                 PartTimeCollect feng = response.body();
                 Log.e("yh", "%%%--" + feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -255,7 +259,9 @@ public class ItemAreaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PartTimeCollect> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -331,6 +337,9 @@ public class ItemAreaFragment extends Fragment {
             public void onResponse(Call<PartTimeCollect> call, Response<PartTimeCollect> response) {
                 PartTimeCollect feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
@@ -343,7 +352,9 @@ public class ItemAreaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PartTimeCollect> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -358,6 +369,9 @@ public class ItemAreaFragment extends Fragment {
            @Override
            public void onResponse(Call<String> call, Response<String> response) {
                String feng = response.body();
+               if (feng == null || getActivity() == null) {
+                   return;
+               }
                Log.e("yh",""+feng);
                int code = 0;
                String info = null;
@@ -386,7 +400,9 @@ public class ItemAreaFragment extends Fragment {
 
            @Override
            public void onFailure(Call<String> call, Throwable t) {
-
+               if (getActivity() != null) {
+                   Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+               }
            }
        });
 
@@ -403,6 +419,9 @@ public class ItemAreaFragment extends Fragment {
             @Override
             public void onResponse(Call<JobApplyFor> call, Response<JobApplyFor> response) {
                 JobApplyFor feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 Log.e("yh",new StringBuilder().append(feng).append("").toString());
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -439,8 +458,8 @@ public class ItemAreaFragment extends Fragment {
                         time = times / 1000 / 60 / 60 + "小时前";
                     } else if (times / 1000 / 60 >= 1) {
                         time = times / 1000 / 60 + "分前";
-                    } else if (times / 1000 >= 1) {
-                        time = times / 1000 + "秒前";
+                    } else {
+                        time = Math.max(times / 1000, 0) + "秒前";
                     }
                     if (isSucceed==null){
                         mIsSucceed=1;
@@ -505,7 +524,9 @@ public class ItemAreaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<JobApplyFor> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -519,6 +540,9 @@ public class ItemAreaFragment extends Fragment {
             @Override
             public void onResponse(Call<Letters> call, Response<Letters> response) {
                 Letters feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -541,7 +565,9 @@ public class ItemAreaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Letters> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
