@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.HomePage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -66,7 +67,7 @@ public class ItemGroupFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_item_group, container, false);
         mEnrol = v.findViewById(R.id.Home_group_item_tv_id5);
         mReturn = v.findViewById(R.id.return_id5);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         mReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,6 +97,9 @@ public class ItemGroupFragment extends Fragment {
             @Override
             public void onResponse(Call<MySchoolIdFeng> call, Response<MySchoolIdFeng> response) {
                 MySchoolIdFeng feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -108,7 +112,9 @@ public class ItemGroupFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -135,7 +141,13 @@ public class ItemGroupFragment extends Fragment {
         call.enqueue(new Callback<GroupDetailsTwo>() {
             @Override
             public void onResponse(Call<GroupDetailsTwo> call, Response<GroupDetailsTwo> response) {
+                if (getView() == null || getActivity() == null) {
+                    return;
+                }
                 GroupDetailsTwo feng = response.body();
+                if (feng == null) {
+                    return;
+                }
                 Log.e("yh", "feng---" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -186,7 +198,9 @@ public class ItemGroupFragment extends Fragment {
 
             @Override
             public void onFailure(Call<GroupDetailsTwo> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -196,6 +210,11 @@ public class ItemGroupFragment extends Fragment {
         mEnrol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mUserSchoolId == null) {
+                    mySchoolName();
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (mSchoolId.equals(mUserSchoolId)) {
                     if (mIsSucceed == 1) {
                         ApplyFragment fragment = new ApplyFragment();
