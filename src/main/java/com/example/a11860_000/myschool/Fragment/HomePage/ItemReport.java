@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.HomePage;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -44,7 +45,7 @@ public class ItemReport extends Fragment {
         mReturn=v.findViewById(R.id.Home_item_report_tv_id);
         mDetermine=v.findViewById(R.id.Home_item_report_tv_id2);
         mReportContent=v.findViewById(R.id.report_content_id);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
 //网络
         initRetrofit();
@@ -95,8 +96,15 @@ public class ItemReport extends Fragment {
         call.enqueue(new Callback<GetInfoFeng>() {
             @Override
             public void onResponse(Call<GetInfoFeng> call, Response<GetInfoFeng> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GetInfoFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String info = feng.getInfo();
                 int code = feng.getCode();
                 if (code==200){
@@ -117,7 +125,9 @@ public class ItemReport extends Fragment {
 
             @Override
             public void onFailure(Call<GetInfoFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
