@@ -154,11 +154,17 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
             @Override
             public void onResponse(Call<SchoolDepartments> call, Response<SchoolDepartments> response) {
                 SchoolDepartments feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
                     List<SchoolDepartments.DataBean> oneBean = feng.getData();
+                    if (oneBean == null || oneBean.isEmpty()) {
+                        return;
+                    }
                     Log.e("yh", "--" + oneBean.get(0).getEr() + "--");
                     mSchoolYuanId = "" + oneBean.get(0).getId();
                     if (oneBean.get(0).getEr().size() == 0) {
@@ -214,6 +220,9 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
 
             @Override
             public void onFailure(Call<SchoolDepartments> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -243,7 +252,14 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
         stringCall.enqueue(new Callback<String>() {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 String feng = response.body();
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 int code = 0;
                 String info = null;
@@ -253,6 +269,8 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
                     code = jsonObject.getInt("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    code = 0;
+                    info = "提交失败";
                 }
                 if (code == 200) {
                     getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Main_frameLayout_id, new ResearchFragment()).addToBackStack(null).commit();
@@ -264,6 +282,9 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -282,7 +303,7 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
 
     //    验证手机号是否符合规则
     public static boolean isMobileNO(String mobiles) {
-        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9])[0-9]{8}$");
+        Pattern p = Pattern.compile("^(0|86|17951)?(13[0-9]|15[0-9]|17[0-9]|18[0-9]|14[0-9]|16[0-9]|19[0-9])[0-9]{8}$");
         Matcher m = p.matcher(mobiles);
         return m.matches();
     }
