@@ -119,6 +119,9 @@ public class ItemResearchFragment extends Fragment {
             public void onResponse(Call<PartTimeCollect> call, Response<PartTimeCollect> response) {
                 PartTimeCollect feng = response.body();
                 Log.e("yh", "%%%--" + feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -129,6 +132,8 @@ public class ItemResearchFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PartTimeCollect> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -145,6 +150,11 @@ public class ItemResearchFragment extends Fragment {
             public void onResponse(Call<PartTimeCollect> call, Response<PartTimeCollect> response) {
                 PartTimeCollect feng = response.body();
                 Log.e("yh", "" + feng);
+                if (getActivity() == null) return;
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -157,6 +167,8 @@ public class ItemResearchFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PartTimeCollect> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -172,7 +184,8 @@ public class ItemResearchFragment extends Fragment {
             public void onResponse(Call<SoExam> call, Response<SoExam> response) {
                 SoExam feng = response.body();
                 Log.e("yh", "" + feng);
-                if (feng.getCode() == 200) {
+                if (getActivity() == null) return;
+                if (feng != null && feng.getCode() == 200) {
                     SoExam.DataBean dataBean = feng.getData();
                     myTitle = dataBean.getTitle();
                     myStartTime = dataBean.getStart_time();
@@ -228,6 +241,8 @@ public class ItemResearchFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<SoExam> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -238,6 +253,11 @@ public class ItemResearchFragment extends Fragment {
         mApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(mUserSchoolId==null){
+                    mySchoolName();
+                    Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(mSchoolId.equals(mUserSchoolId)){
                     if(mIsSucceed==1){
                         ItemResEnrolFragment fragment=new ItemResEnrolFragment();
@@ -249,6 +269,9 @@ public class ItemResearchFragment extends Fragment {
                         bundle.putString("myTitle",myTitle);
                         fragment.setArguments(bundle);
                         transaction.commit();
+                    } else if(mIsSucceed==0){
+                        onMessage();
+                        Toast.makeText(getActivity(),"获取失败",Toast.LENGTH_SHORT).show();
                     } else {
                          Toast.makeText(getActivity(),"请勿重复申请",Toast.LENGTH_SHORT).show();
                     }
@@ -271,6 +294,11 @@ public class ItemResearchFragment extends Fragment {
             public void onResponse(Call<MySchoolIdFeng> call, Response<MySchoolIdFeng> response) {
                 MySchoolIdFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (getActivity() == null) return;
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "获取失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -283,6 +311,8 @@ public class ItemResearchFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
 
             }
         });
