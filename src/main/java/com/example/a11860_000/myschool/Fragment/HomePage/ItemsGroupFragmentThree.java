@@ -105,6 +105,9 @@ public class ItemsGroupFragmentThree extends Fragment implements SchoolDetails, 
      * adapter, so pages appended earlier are dropped on refresh.
      */
     public void onMessage(){
+        if (service == null) {
+            return;
+        }
         Map<String,Object> map = new HashMap<>();
         map.put("school_id",mSchoolId);
         Call<GroupNews> call = service.getGroupNews(map);
@@ -113,6 +116,9 @@ public class ItemsGroupFragmentThree extends Fragment implements SchoolDetails, 
             public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
                 GroupNews feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 //处理success下的数据
@@ -139,6 +145,8 @@ public class ItemsGroupFragmentThree extends Fragment implements SchoolDetails, 
             }
             @Override
             public void onFailure(Call<GroupNews> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -191,7 +199,9 @@ public class ItemsGroupFragmentThree extends Fragment implements SchoolDetails, 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (refreshLayout != null) {
+                if (refreshLayout != null && service == null) {
+                    refreshLayout.setLoading(false);
+                } else if (refreshLayout != null) {
                     Map<String,Object> map = new HashMap<>();
                     map.put("school_id",mSchoolId);
                     map.put("id",endId);
@@ -199,8 +209,12 @@ public class ItemsGroupFragmentThree extends Fragment implements SchoolDetails, 
                     call.enqueue(new Callback<GroupNews>() {
                         @Override
                         public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
+                            refreshLayout.setLoading(false);
                             GroupNews feng = response.body();
                             Log.e("yh", "" + feng);
+                            if (feng == null || myDataBeanList == null || mAdapter == null || getActivity() == null) {
+                                return;
+                            }
                             int code = feng.getCode();
                             String info = feng.getInfo();
                             //处理success下的数据
@@ -230,11 +244,11 @@ public class ItemsGroupFragmentThree extends Fragment implements SchoolDetails, 
                         }
                         @Override
                         public void onFailure(Call<GroupNews> call, Throwable t) {
+                            refreshLayout.setLoading(false);
+                            if (getActivity() == null) return;
+                            Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    // Runs right after the call is queued, so the footer stops loading before the
-                    // page arrives.
-                    refreshLayout.setLoading(false);
                 }
             }
         }, 2000);
