@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.Group.ItemsGroupFragmentAdapter;
 import com.example.a11860_000.myschool.Feng.Group.GroupCommunity;
@@ -112,6 +113,7 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
             @Override
             public void onResponse(Call<GroupCommunity> call, Response<GroupCommunity> response) {
                 GroupCommunity feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -134,6 +136,8 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
             }
             @Override
             public void onFailure(Call<GroupCommunity> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -149,6 +153,7 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
             @Override
             public void onResponse(Call<MySchoolIdFeng> call, Response<MySchoolIdFeng> response) {
                 MySchoolIdFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -162,6 +167,8 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
             }
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -206,7 +213,9 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (refreshLayout != null) {
+                if (refreshLayout != null && dataBeanList == null) {
+                    refreshLayout.setLoading(false);
+                } else if (refreshLayout != null) {
                     //网络请求-社区
                     Map<String,Object> map = new HashMap<>();
                     map.put("school_id",mSchoolId);
@@ -216,12 +225,15 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
                     call.enqueue(new Callback<GroupCommunity>() {
                         @Override
                         public void onResponse(Call<GroupCommunity> call, Response<GroupCommunity> response) {
+                            refreshLayout.setLoading(false);
                             GroupCommunity feng = response.body();
+                            if (feng == null || getActivity() == null) return;
                             Log.e("yh", "" + feng);
                             int code = feng.getCode();
                             String info = feng.getInfo();
                             //处理success下的数据
                             if (code == 200) {
+                                if (dataBeanList == null || mAdapter == null) return;
                                 //解析集合
                                 List<GroupCommunity.DataBean> dataBeanListShang = feng.getData();
                                 for (int i = 0; i < dataBeanListShang.size() ; i++) {
@@ -231,7 +243,9 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
                                     dataBeanList.add(dataBean);
                                 }
                                 // Moves the paging cursor to the last post of the combined list.
-                                endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                                if (!dataBeanList.isEmpty()) {
+                                    endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                                }
                                 Log.e("yh","endId--"+endId);
                                 Log.e("yh","上");
                                 mAdapter.notifyDataSetChanged();
@@ -239,11 +253,11 @@ public class ItemsGroupFragmentTw extends Fragment implements GroupTwoIn, SwipeR
                         }
                         @Override
                         public void onFailure(Call<GroupCommunity> call, Throwable t) {
+                            refreshLayout.setLoading(false);
+                            if (getActivity() == null) return;
+                            Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                         }
                     });
-                    // Runs right after the call is queued, so the footer stops loading before the
-                    // page arrives.
-                    refreshLayout.setLoading(false);
                 }
             }
         }, 2000);
