@@ -115,8 +115,15 @@ public class NewsDetailsFragment extends Fragment {
         call.enqueue(new retrofit2.Callback<NewsDetails>() {
             @Override
             public void onResponse(Call<NewsDetails> call, Response<NewsDetails> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 NewsDetails feng = response.body();
                 Log.e("yh", "feng--" + feng);
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -168,6 +175,10 @@ public class NewsDetailsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NewsDetails> call, Throwable t) {
+                Log.e("yh", "onFailure--" + t);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络错误，加载失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
