@@ -132,10 +132,11 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
              public void onResponse(Call<ExamEnquiriesFeng> call, Response<ExamEnquiriesFeng> response) {
                  ExamEnquiriesFeng feng = response.body();
                  Log.e("yh",""+feng);
+                 if (feng == null || getActivity() == null) return;
                  int code = feng.getCode();
                  String info = feng.getInfo();
                  if (code == 200){
-                     List<ExamEnquiriesFeng.DataBean> dataBeanList = feng.getData();
+                     dataBeanList = feng.getData();
                      mAdapter = new ResearFragmentAdapter(getActivity(),dataBeanList);
                      Home_research_lv_id.setAdapter(mAdapter);
                      mAdapter.setOnItemClick(ResearchFragment.this);
@@ -147,7 +148,8 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
 
              @Override
              public void onFailure(Call<ExamEnquiriesFeng> call, Throwable t) {
-
+                 if (getActivity() == null) return;
+                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
              }
          });
      }
@@ -181,16 +183,21 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
                     call.enqueue(new Callback<ExamEnquiriesFeng>() {
                         @Override
                         public void onResponse(Call<ExamEnquiriesFeng> call, Response<ExamEnquiriesFeng> response) {
+                            refreshLayout.setLoading(false);
                             ExamEnquiriesFeng feng = response.body();
                             Log.e("yh","" + feng);
+                            if (feng == null || getActivity() == null) return;
                             int code = feng.getCode();
                             String info = feng.getInfo();
                             if (code == 200){
+                                if (dataBeanList == null) return;
                                 List<ExamEnquiriesFeng.DataBean>  dataBeanListShang = feng.getData();
                                 for (int i = 0;i<dataBeanListShang.size();i++){
                                     dataBeanList.add(dataBeanListShang.get(i));
                                 }
-                                endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                                if (!dataBeanList.isEmpty()) {
+                                    endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                                }
                                 Log.e("yh","endId--" + endId);
                                 Log.e("yh","上");
                                 mAdapter.notifyDataSetChanged();
@@ -201,12 +208,12 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
 
                         @Override
                         public void onFailure(Call<ExamEnquiriesFeng> call, Throwable t) {
-
+                            refreshLayout.setLoading(false);
+                            if (getActivity() == null) return;
+                            Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                         }
                     });
                     Log.e("yh","上");
-
-                    refreshLayout.setLoading(false);
                 }
             }
         },2000);
@@ -222,11 +229,14 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
             public void onResponse(Call<ExamEnquiriesFeng> call, Response<ExamEnquiriesFeng> response) {
                 ExamEnquiriesFeng feng = response.body();
                 Log.e("yh","" + feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200){
                     dataBeanList = feng.getData();
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getId();
+                    }
                     mAdapter = new ResearFragmentAdapter(getActivity(),dataBeanList);
                     Home_research_lv_id.setAdapter(mAdapter);
                     mAdapter.setOnItemClick(ResearchFragment.this);
@@ -238,7 +248,8 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
 
             @Override
             public void onFailure(Call<ExamEnquiriesFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -258,6 +269,7 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
             @Override
             public void onResponse(Call<MySchoolIdFeng> call, Response<MySchoolIdFeng> response) {
                 MySchoolIdFeng  feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -271,7 +283,8 @@ public class ResearchFragment extends Fragment implements View.OnClickListener,O
 
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
