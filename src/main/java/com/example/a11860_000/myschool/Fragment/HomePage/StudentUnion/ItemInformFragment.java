@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.HomePage.StudentUnion;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -36,7 +37,7 @@ public class ItemInformFragment extends Fragment {
         mReturn = (TextView) v.findViewById(R.id.Inform_tv_id);
         mContent = (TextView) v.findViewById(R.id.Inform_content_id);
         mSubmit = (TextView) v.findViewById(R.id.Inform_tv_id2);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         mReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,8 +83,15 @@ public class ItemInformFragment extends Fragment {
         call.enqueue(new Callback<Students>() {
             @Override
             public void onResponse(Call<Students> call, Response<Students> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Students feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -96,7 +104,10 @@ public class ItemInformFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Students> call, Throwable t) {
-
+                Log.e("yh", "onFailure--" + t);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
