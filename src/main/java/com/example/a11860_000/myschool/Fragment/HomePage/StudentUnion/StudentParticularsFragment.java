@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment.HomePage.StudentUnion;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -60,7 +61,7 @@ public class StudentParticularsFragment extends Fragment {
         mStartTime = (TextView) v.findViewById(R.id.start_time_id2);
         mEndTime = (TextView) v.findViewById(R.id.end_time_id2);
         unbinder = ButterKnife.bind(this, v);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         mUserId = preferences.getString("mUser_Id2", "");
         Log.e("yh", "mUserId--" + mUserId);
@@ -101,6 +102,9 @@ public class StudentParticularsFragment extends Fragment {
             public void onResponse(Call<StudentPartFengTwo> call, Response<StudentPartFengTwo> response) {
                 StudentPartFengTwo feng = response.body();
                 Log.e("yh----", "feng--" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {
@@ -164,7 +168,9 @@ public class StudentParticularsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<StudentPartFengTwo> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -179,6 +185,9 @@ public class StudentParticularsFragment extends Fragment {
             public void onResponse(Call<MySchoolIdFeng> call, Response<MySchoolIdFeng> response) {
                 MySchoolIdFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {
@@ -187,7 +196,9 @@ public class StudentParticularsFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
