@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -141,6 +142,9 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
             @Override
             public void onResponse(Call<SchoolAllFeng> call, Response<SchoolAllFeng> response) {
                 SchoolAllFeng feng = response.body();
+                if (feng == null) {
+                    return;
+                }
 
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -197,7 +201,9 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
 
             @Override
             public void onFailure(Call<SchoolAllFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -216,13 +222,18 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
 
                 StudentUnionAllTwo feng = response.body();
                 Log.e("yh", feng + "");
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
                 if (code == 200) {
                     dataBeenList = feng.getData();
 
-                    mEndId = dataBeenList.get(dataBeenList.size() - 1).getBranch_id();
+                    if (!dataBeenList.isEmpty()) {
+                        mEndId = dataBeenList.get(dataBeenList.size() - 1).getBranch_id();
+                    }
                     Log.e("yh", mEndId + "----");
                     mAdapter = new StudentUnionAllAdapter(getActivity(), dataBeenList);
                     if (mListView != null) {
@@ -235,7 +246,9 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
 
             @Override
             public void onFailure(Call<StudentUnionAllTwo> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -249,7 +262,9 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
             public void run() {
                 if (refreshLayout != null){
                 Log.e("yh", "下");
-                    onMessage();
+                    if (service != null) {
+                        onMessage();
+                    }
                 //设置刷新完成收回加载条
                 refreshLayout.setRefreshing(false);
             }
@@ -265,9 +280,12 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
             public void run() {
 
                 if (refreshLayout != null){
-                    onMessageShang();
-                //设置收回加载条
-                refreshLayout.setLoading(false);
+                    if (service != null) {
+                        onMessageShang();
+                    } else {
+                        //设置收回加载条
+                        refreshLayout.setLoading(false);
+                    }
             }
             }
         }, 2000);
@@ -285,20 +303,29 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
         call.enqueue(new Callback<StudentUnionAllTwo>() {
             @Override
             public void onResponse(Call<StudentUnionAllTwo> call, Response<StudentUnionAllTwo> response) {
+                refreshLayout.setLoading(false);
 
                 StudentUnionAllTwo feng = response.body();
                 Log.e("yh", feng + "");
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
                 if (code == 200) {
                     List<StudentUnionAllTwo.DataBean> dataBeenListShang = feng.getData();
+                    if (dataBeenList == null || mAdapter == null) {
+                        return;
+                    }
 
                     for (int i = 0; i < dataBeenListShang.size(); i++) {
                         dataBeenList.add(dataBeenListShang.get(i));
                     }
 
-                    mEndId = dataBeenList.get(dataBeenList.size() - 1).getBranch_id();
+                    if (!dataBeenList.isEmpty()) {
+                        mEndId = dataBeenList.get(dataBeenList.size() - 1).getBranch_id();
+                    }
 
 
                     mAdapter.notifyDataSetChanged();
@@ -307,7 +334,10 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
 
             @Override
             public void onFailure(Call<StudentUnionAllTwo> call, Throwable t) {
-
+                refreshLayout.setLoading(false);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -324,6 +354,9 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
 
                 MySchoolIdFeng feng = response.body();
                 Log.e("yh", feng + "");
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -333,7 +366,9 @@ public class StudentUnionFragment extends Fragment implements GroupTwoIn, SwipeR
 
             @Override
             public void onFailure(Call<MySchoolIdFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
