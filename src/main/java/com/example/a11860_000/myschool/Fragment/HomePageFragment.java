@@ -372,7 +372,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
     public void viewPagers(){
         list = new ArrayList<Uri>();
         titleList = new ArrayList<>();
-        for (int i = 0; i < titles.length; i++) {
+        for (int i = 0; i < titles.length && i < mArrayList.size(); i++) {
             Uri uri =Uri.parse(mArrayList.get(i));
             list.add(uri);
             titleList.add(titles[i]);
@@ -416,15 +416,17 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<RoastingTuFeng> call, Response<RoastingTuFeng> response) {
                 RoastingTuFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) return;
                 String info = feng.getInfo();
 
                 int code = feng.getCode();
                 if (code==200){
                     List<RoastingTuFeng.DataBean> dateBean = feng.getData();
+                    mArrayList.clear();
                     for (int i = 0; i < dateBean.size(); i++) {
                         // The server returns relative thumb paths; the host is prepended.
-                        // mArrayList is appended to, never cleared, so each call adds entries
-                        // after the earlier ones.
+                        // mArrayList is cleared before the loop, so each call holds only the
+                        // entries of the current response.
                         mArrayList.add("http://xy.school.example" + dateBean.get(i).getThumb());
 
                     }
@@ -439,6 +441,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<RoastingTuFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -455,6 +459,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<StartSchoolFeng> call, Response<StartSchoolFeng> response) {
                 StartSchoolFeng feng = response.body();
                 Log.e("yh","开始的"+feng);
+                if (feng == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
@@ -478,6 +483,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<StartSchoolFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -496,10 +503,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                 public void onResponse(Call<SchoolFeng> call, Response<SchoolFeng> response) {
                     SchoolFeng feng = response.body();
                     Log.e("yh",""+feng);
+                    if (feng == null) return;
                     int code = feng.getCode();
                     String info = feng.getInfo();
                     if (code==200){
                         List<SchoolFeng.DataBean> dataBeenList = feng.getData();
+                        if (dataBeenList.isEmpty()) return;
                         editor.putString("isLogin","2");
                         editor.commit();
                         editor.putString("schoolId",""+dataBeenList.get(0).getId());
@@ -516,6 +525,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
                 @Override
                 public void onFailure(Call<SchoolFeng> call, Throwable t) {
+                    if (getActivity() == null) return;
+                    Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
                 }
             });
     }
@@ -544,6 +555,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<SchoolFeng> call, Response<SchoolFeng> response) {
                 SchoolFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
@@ -564,6 +576,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<SchoolFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -631,6 +645,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             @Override
             public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
                 GroupNews feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 Log.e("yh",""+feng);
@@ -656,6 +671,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<GroupNews> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -671,6 +688,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<GroupNews> call, Response<GroupNews> response) {
                 GroupNews feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || myDataBeanList == null || cnfAdapter == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
@@ -694,6 +712,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             }
             @Override
             public void onFailure(Call<GroupNews> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -715,6 +735,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
@@ -736,6 +757,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -752,13 +775,14 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<HotJobOneFeng> call, Response<HotJobOneFeng> response) {
                 HotJobOneFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || dataBeenList == null || mAdapterTwo == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
                     Log.e("yh","ye--"+mPageSum);
                     List<HotJobOneFeng.DataBean> dataBeenListOne = feng.getData();
                     if (dataBeenListOne.size()==0){
-                        mPageSum=mPageSum-1;
+                        // 没有更多数据，页码保持不变
                     }else{
                         mPageSum=mPageSum+1;
                         for (int i = 0; i < dataBeenListOne.size(); i++) {
@@ -771,6 +795,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             }
             @Override
             public void onFailure(Call<HotJobOneFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -792,12 +818,15 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<ExamEnquiriesFeng> call, Response<ExamEnquiriesFeng> response) {
                 ExamEnquiriesFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
                     dataBeanThreeList = feng.getData();
                     // The last item's id becomes the cursor used by onThreeTheTestUpper.
-                    endId = dataBeanThreeList.get(dataBeanThreeList.size()-1).getId();
+                    if (dataBeanThreeList.size()!=0){
+                        endId = dataBeanThreeList.get(dataBeanThreeList.size()-1).getId();
+                    }
                     mAdapterThree = new ResearFragmentAdapter(getActivity(),dataBeanThreeList);
                     mListView.setAdapter(mAdapterThree);
                     mAdapterThree.setOnTLayoutThree(HomePageFragment.this);
@@ -809,6 +838,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<ExamEnquiriesFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -826,6 +857,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<ExamEnquiriesFeng> call, Response<ExamEnquiriesFeng> response) {
                 ExamEnquiriesFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || dataBeanThreeList == null || mAdapterThree == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
@@ -833,7 +865,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
                     for (int i = 0; i < dataBeanListShang.size(); i++) {
                         dataBeanThreeList.add(dataBeanListShang.get(i));
                     }
-                    endId = dataBeanThreeList.get(dataBeanThreeList.size()-1).getId();
+                    if (dataBeanThreeList.size()!=0){
+                        endId = dataBeanThreeList.get(dataBeanThreeList.size()-1).getId();
+                    }
                     Log.e("yh","endId--"+endId);
                     Log.e("yh","上");
                     mAdapterThree.notifyDataSetChanged();
@@ -842,6 +876,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             }
             @Override
             public void onFailure(Call<ExamEnquiriesFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -863,13 +899,16 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<ActivityMessage> call, Response<ActivityMessage> response) {
                 ActivityMessage feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
                     dataBeanFourList = feng.getData();
                     // Here getId() is a String; it must hold a number for parseInt, because the
                     // cursor is an int.
-                    endId = Integer.parseInt(dataBeanFourList.get(dataBeanFourList.size()-1).getId());
+                    if (dataBeanFourList.size()!=0){
+                        endId = Integer.parseInt(dataBeanFourList.get(dataBeanFourList.size()-1).getId());
+                    }
                     mAdapterFour = new ClubActivityFragmentAdapter(getActivity(),dataBeanFourList);
                     mListView.setAdapter(mAdapterFour);
                     mAdapterFour.onTLayoutFour(HomePageFragment.this);
@@ -881,6 +920,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<ActivityMessage> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -898,6 +939,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             public void onResponse(Call<ActivityMessage> call, Response<ActivityMessage> response) {
                 ActivityMessage feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || dataBeanFourList == null || mAdapterFour == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code==200){
@@ -914,6 +956,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener, 
             }
             @Override
             public void onFailure(Call<ActivityMessage> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"网络请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
