@@ -135,13 +135,16 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
             @Override
             public void onResponse(Call<StudentUnions> call, Response<StudentUnions> response) {
                 StudentUnions feng = response.body();
+                if (getActivity() == null) return;
                 if(feng!=null){
                     Log.e("yh", "" + feng);
                     int code = feng.getCode();
                     String info = feng.getInfo();
                     if (code == 200) {
                         mDataBeanListSch = feng.getData();
-                        endId=mDataBeanListSch.get(mDataBeanListSch.size()-1).getId();
+                        if(!mDataBeanListSch.isEmpty()){
+                            endId=mDataBeanListSch.get(mDataBeanListSch.size()-1).getId();
+                        }
                         if(ispass==0){
                             mAdapterTwo = new InformAdapterTwo(getActivity(),mDataBeanListSch);
                             mListview.setAdapter(mAdapterTwo);
@@ -163,7 +166,8 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
 
             @Override
             public void onFailure(Call<StudentUnions> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -179,13 +183,16 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
             @Override
             public void onResponse(Call<TestRegistrationMessage> call, Response<TestRegistrationMessage> response) {
                 TestRegistrationMessage feng = response.body();
+                if (getActivity() == null) return;
                 if(feng!=null){
                     Log.e("yh", "" + feng);
                     int code = feng.getCode();
                     String info = feng.getInfo();
                     if (code == 200) {
                         mDataBeanList = feng.getData();
-                        endId=""+mDataBeanList.get(mDataBeanList.size()-1).getId();
+                        if(!mDataBeanList.isEmpty()){
+                            endId=""+mDataBeanList.get(mDataBeanList.size()-1).getId();
+                        }
                         if(ispass==0){
                             mAdapter = new InformAdapter(getActivity(),mDataBeanList);
                             mListview.setAdapter(mAdapter);
@@ -207,7 +214,8 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
 
             @Override
             public void onFailure(Call<TestRegistrationMessage> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -268,12 +276,14 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
                     Log.e("yh", "" + feng);
                     int code = feng.getCode();
                     String info = feng.getInfo();
-                    if (code == 200) {
+                    if (code == 200 && mDataBeanList != null && mAdapter != null) {
                         List<TestRegistrationMessage.DataBean> mDataBeanLists = feng.getData();
                         for (int i = 0; i <mDataBeanLists.size() ; i++) {
                             mDataBeanList.add(mDataBeanLists.get(i));
                         }
-                        endId=""+mDataBeanList.get(mDataBeanList.size()-1).getId();
+                        if(!mDataBeanList.isEmpty()){
+                            endId=""+mDataBeanList.get(mDataBeanList.size()-1).getId();
+                        }
                         mAdapter.notifyDataSetChanged();
 
                     }
@@ -283,7 +293,8 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
 
             @Override
             public void onFailure(Call<TestRegistrationMessage> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -303,12 +314,14 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
                     Log.e("yh", "" + feng);
                     int code = feng.getCode();
                     String info = feng.getInfo();
-                    if (code == 200) {
+                    if (code == 200 && mDataBeanListSch != null && mAdapterTwo != null) {
                         List<StudentUnions.DataBean> mDataBeanLists = feng.getData();
                         for (int i = 0; i <mDataBeanLists.size() ; i++) {
                             mDataBeanListSch.add(mDataBeanLists.get(i));
                         }
-                        endId = "" + mDataBeanListSch.get(mDataBeanListSch.size() - 1).getId();
+                        if(!mDataBeanListSch.isEmpty()){
+                            endId = "" + mDataBeanListSch.get(mDataBeanListSch.size() - 1).getId();
+                        }
                         mAdapterTwo.notifyDataSetChanged();
                     }
 
@@ -319,7 +332,8 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
 
             @Override
             public void onFailure(Call<StudentUnions> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -391,6 +405,11 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
             public void onResponse(Call<Students> call, Response<Students> response) {
                 Students feng = response.body();
                 Log.e("yh", "" + feng);
+                if (getActivity() == null) return;
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -408,7 +427,8 @@ public class InformFragment extends Fragment implements MessagesTwo, SwipeRefres
 
             @Override
             public void onFailure(Call<Students> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
