@@ -123,7 +123,7 @@ public class ItemAnnouncementTwo extends Fragment {
             public void onResponse(Call<StudentDetails> call, Response<StudentDetails> response) {
 
                 StudentDetails feng = response.body();
-                if (feng==null) {
+                if (feng==null || getActivity() == null) {
                     return;
                 }
                 int code = feng.getCode();
@@ -152,6 +152,9 @@ public class ItemAnnouncementTwo extends Fragment {
             }
             @Override
             public void onFailure(Call<StudentDetails> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -170,7 +173,7 @@ public class ItemAnnouncementTwo extends Fragment {
             public void onResponse(Call<LetterDetails> call, Response<LetterDetails> response) {
 
                 LetterDetails feng = response.body();
-                if (feng==null) {
+                if (feng==null || getActivity() == null) {
                     return;
                 }
                 int code = feng.getCode();
@@ -199,6 +202,9 @@ public class ItemAnnouncementTwo extends Fragment {
             }
             @Override
             public void onFailure(Call<LetterDetails> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
