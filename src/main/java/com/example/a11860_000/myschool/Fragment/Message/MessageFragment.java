@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -119,7 +120,7 @@ public class MessageFragment extends Fragment implements Announcement,
 
                 Notice feng = response.body();
                 Log.e("yh",""+feng);
-                if (feng == null) {
+                if (feng == null || getActivity() == null) {
                     return;
                 }
                 int code = feng.getCode();
@@ -127,7 +128,9 @@ public class MessageFragment extends Fragment implements Announcement,
                 if (code == 200) {
                     mDataBeanList = feng.getData();
                     //获取底部id
-                    endId = mDataBeanList.get(mDataBeanList.size() - 1).getId()+"";
+                    if (!mDataBeanList.isEmpty()) {
+                        endId = mDataBeanList.get(mDataBeanList.size() - 1).getId()+"";
+                    }
                     mAadapter= new MessageAdapter(getActivity(),mDataBeanList);
                     Message_listview_id.setAdapter(mAadapter);
                     mAadapter.setonTextViewCheck(MessageFragment.this);
@@ -138,6 +141,8 @@ public class MessageFragment extends Fragment implements Announcement,
 
             @Override
             public void onFailure(Call<Notice> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -162,18 +167,22 @@ public class MessageFragment extends Fragment implements Announcement,
                 }
                 int code = feng.getCode();
                 String info = feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && mDataBeanList != null && mAadapter != null) {
                     List<Notice.DataBean> mDataBeanLists = feng.getData();
                     for(int i =0;i<mDataBeanLists.size();i++){
                         mDataBeanList.add(mDataBeanLists.get(i));
                     }
                     //获取底部id
-                    endId = mDataBeanList.get(mDataBeanList.size() - 1).getId()+"";
+                    if (!mDataBeanList.isEmpty()) {
+                        endId = mDataBeanList.get(mDataBeanList.size() - 1).getId()+"";
+                    }
                     mAadapter.notifyDataSetChanged();
                 }
             }
             @Override
             public void onFailure(Call<Notice> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
