@@ -110,12 +110,13 @@ public class OnSiteMessage extends Fragment implements Messages,SwipeRefreshLayo
             @Override
             public void onResponse(Call<OnSiteMessageFeng> call, Response<OnSiteMessageFeng> response) {
                 OnSiteMessageFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {
                     mDataBeanList = feng.getData();
-                    endId = mDataBeanList.get(mDataBeanList.size()-1).getId()+"";
+                    if (!mDataBeanList.isEmpty()) endId = mDataBeanList.get(mDataBeanList.size()-1).getId()+"";
                     if(ispass==0) {
                         mAdapter = new OnSiteMessageFragment(getActivity(), mDataBeanList);
                         mListview.setAdapter(mAdapter);
@@ -130,7 +131,8 @@ public class OnSiteMessage extends Fragment implements Messages,SwipeRefreshLayo
 
             @Override
             public void onFailure(Call<OnSiteMessageFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -144,15 +146,16 @@ public class OnSiteMessage extends Fragment implements Messages,SwipeRefreshLayo
             @Override
             public void onResponse(Call<OnSiteMessageFeng> call, Response<OnSiteMessageFeng> response) {
                 OnSiteMessageFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && mDataBeanList != null && mAdapter != null) {
                      List<OnSiteMessageFeng.DataBean> mDataBeanLists = feng.getData();
                     for(int i=0;i<mDataBeanLists.size();i++){
                         mDataBeanList.add(mDataBeanLists.get(i));
                     }
-                    endId = mDataBeanList.get(mDataBeanList.size()-1).getId()+"";
+                    if (!mDataBeanList.isEmpty()) endId = mDataBeanList.get(mDataBeanList.size()-1).getId()+"";
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -160,7 +163,8 @@ public class OnSiteMessage extends Fragment implements Messages,SwipeRefreshLayo
 
             @Override
             public void onFailure(Call<OnSiteMessageFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -182,6 +186,7 @@ public class OnSiteMessage extends Fragment implements Messages,SwipeRefreshLayo
             @Override
             public void onResponse(Call<Students> call, Response<Students> response) {
                 Students feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -196,7 +201,8 @@ public class OnSiteMessage extends Fragment implements Messages,SwipeRefreshLayo
 
             @Override
             public void onFailure(Call<Students> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(),"删除失败",Toast.LENGTH_SHORT).show();
             }
         });
     }
