@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -105,11 +106,16 @@ public class ApplicationsFragment extends Fragment implements applicationsInterf
             public void onResponse(Call<ApplicationsFeng> call, Response<ApplicationsFeng> response) {
                 ApplicationsFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {
                     dataBeanList = feng.getData();
-                    endId=dataBeanList.get(dataBeanList.size()-1).getAid();
+                    if (!dataBeanList.isEmpty()) {
+                        endId=dataBeanList.get(dataBeanList.size()-1).getAid();
+                    }
                     mAdapter = new ApplicationsAdapter(getActivity(),dataBeanList);
                    mAdapter.setOnItemClick(ApplicationsFragment.this);
                     if(mListview!=null&mAdapter!=null){
@@ -121,7 +127,8 @@ public class ApplicationsFragment extends Fragment implements applicationsInterf
 
             @Override
             public void onFailure(Call<ApplicationsFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -137,6 +144,9 @@ public class ApplicationsFragment extends Fragment implements applicationsInterf
             public void onResponse(Call<ApplicationsFeng> call, Response<ApplicationsFeng> response) {
                 ApplicationsFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || dataBeanList == null || mAdapter == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {
@@ -144,7 +154,9 @@ public class ApplicationsFragment extends Fragment implements applicationsInterf
                     for(int i=0;i<dataBeanListUpper.size();i++){
                         dataBeanList.add(dataBeanListUpper.get(i));
                     }
-                    endId=dataBeanList.get(dataBeanList.size()-1).getAid();
+                    if (!dataBeanList.isEmpty()) {
+                        endId=dataBeanList.get(dataBeanList.size()-1).getAid();
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             }
@@ -152,7 +164,8 @@ public class ApplicationsFragment extends Fragment implements applicationsInterf
 
             @Override
             public void onFailure(Call<ApplicationsFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
