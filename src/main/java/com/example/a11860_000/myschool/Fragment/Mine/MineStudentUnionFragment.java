@@ -108,6 +108,9 @@ public class MineStudentUnionFragment extends Fragment {
                 public void onResponse(Call<StudentApprovedTwo> call, Response<StudentApprovedTwo> response) {
                     StudentApprovedTwo feng = response.body();
                     Log.e("yh","feng--"+feng);
+                    if (feng == null || mTitle == null || getActivity() == null) {
+                        return;
+                    }
                     int code = feng.getCode();
                     String info = feng.getInfo();
                     if(code == 200){
@@ -139,7 +142,8 @@ public class MineStudentUnionFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<StudentApprovedTwo> call, Throwable t) {
-
+                    if (getActivity() == null) return;
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
             });
     }
