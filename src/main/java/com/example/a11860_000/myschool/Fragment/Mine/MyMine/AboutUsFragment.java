@@ -85,6 +85,9 @@ public class AboutUsFragment extends Fragment {
             public void onResponse(Call<String> call, Response<String> response) {
                 String feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
 
                 int code = 0;
                 String info = null;
@@ -116,6 +119,9 @@ public class AboutUsFragment extends Fragment {
 
 
                     Log.e("yh", "title--" + title + "--content--" + content);
+                    if (mTitle == null || mContent == null) {
+                        return;
+                    }
                     mTitle.setText(title);
 
 
@@ -141,7 +147,8 @@ public class AboutUsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
