@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.Account.AccountAdapter;
 import com.example.a11860_000.myschool.Feng.Account.AccountBalance;
@@ -82,7 +83,7 @@ public class AccountFragment extends Fragment {
                 AccountBalance feng = response.body();
                 Log.e("yh", "feng--" + feng);
                 String rmb = "0";
-                if (feng.getCode() == 200) {
+                if (feng != null && feng.getCode() == 200 && feng.getData() != null) {
                     rmb = "" + feng.getData().getUser_money();
                     if (rmb.equals("") | rmb.equals("null")) {
                         rmb = "0";
@@ -93,7 +94,9 @@ public class AccountFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AccountBalance> call, Throwable t) {
-
+                Log.e("yh", "balance--" + t);
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -107,6 +110,7 @@ public class AccountFragment extends Fragment {
             @Override
             public void onResponse(Call<PaymentDetails> call, Response<PaymentDetails> response) {
                 PaymentDetails feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "feng--" + feng);
                 if (feng.getCode() == 200) {
                     dataBeanList = feng.getData();
@@ -117,7 +121,8 @@ public class AccountFragment extends Fragment {
 
             @Override
             public void onFailure(Call<PaymentDetails> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
