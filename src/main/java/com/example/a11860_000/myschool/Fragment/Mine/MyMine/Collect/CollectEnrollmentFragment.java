@@ -92,6 +92,10 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
 
                 Log.e("yh", "" + feng);
 
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
+
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
@@ -99,7 +103,9 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
 
                     dataBeanList = feng.getData();
 
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    if (dataBeanList.size() > 0) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    }
 
                     mAdapter = new ActivityRegistrationAdapter(getActivity(), dataBeanList);
 
@@ -115,7 +121,8 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
 
             @Override
             public void onFailure(Call<ActivityRegistration> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -157,6 +164,7 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
             public void onResponse(Call<ActivityRegistration> call, Response<ActivityRegistration> response) {
 
                 ActivityRegistration feng = response.body();
+                if (feng == null) return;
 
                 Log.e("yh", "" + feng);
 
@@ -165,6 +173,10 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
 
                 if (code == 200) {
 
+                    if (dataBeanList == null || mAdapter == null) {
+                        return;
+                    }
+
                     List<ActivityRegistration.DataBean> dataBeanListUpper = feng.getData();
 
                     for (int i = 0; i < dataBeanListUpper.size(); i++) {
@@ -172,7 +184,9 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
                         dataBeanList.add(dataBeanListUpper.get(i));
                     }
 
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    if (dataBeanList.size() > 0) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    }
 
                     mAdapter.notifyDataSetChanged();
 
@@ -181,7 +195,8 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
 
             @Override
             public void onFailure(Call<ActivityRegistration> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -267,6 +282,7 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
             public void onResponse(Call<FinishJob> call, Response<FinishJob> response) {
 
                 FinishJob feng = response.body();
+                if (feng == null || getActivity() == null) return;
 
                 Log.e("yh", "" + feng);
 
@@ -288,7 +304,8 @@ public class CollectEnrollmentFragment extends Fragment implements CollectGroupI
 
             @Override
             public void onFailure(Call<FinishJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
