@@ -101,13 +101,14 @@ public class CollectTestRegistrationFragment extends Fragment implements Collect
 
                 ExamEnrol feng = response.body();
                 Log.e("yh", "feng--" + feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
                 if (code == 200) {
 
                     dataBeanList = feng.getData();
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    if (!dataBeanList.isEmpty()) endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
 
                     mAdapter = new ExamEnrolAdapter(getActivity(), dataBeanList);
                     //listView绑定适配器
@@ -124,7 +125,10 @@ public class CollectTestRegistrationFragment extends Fragment implements Collect
 
             @Override
             public void onFailure(Call<ExamEnrol> call, Throwable t) {
-
+                Log.e("yh", "onFailure--" + t);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -174,24 +178,27 @@ public class CollectTestRegistrationFragment extends Fragment implements Collect
 
                 ExamEnrol feng = response.body();
                 Log.e("yh", "feng--" + feng);
+                if (feng == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
                 if (code == 200) {
                     List<ExamEnrol.DataBean> dataBeanListUpper = feng.getData();
+                    if (dataBeanList == null || mAdapter == null) return;
 
                     for (int i = 0; i < dataBeanListUpper.size(); i++) {
                         dataBeanList.add(dataBeanListUpper.get(i));
                     }
 
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    if (!dataBeanList.isEmpty()) endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
                     mAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailure(Call<ExamEnrol> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -279,6 +286,7 @@ public class CollectTestRegistrationFragment extends Fragment implements Collect
 
                 FinishJob feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
@@ -296,7 +304,8 @@ public class CollectTestRegistrationFragment extends Fragment implements Collect
 
             @Override
             public void onFailure(Call<FinishJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
