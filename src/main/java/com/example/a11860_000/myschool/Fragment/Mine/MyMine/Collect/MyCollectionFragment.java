@@ -106,12 +106,17 @@ public class MyCollectionFragment extends Fragment implements CollectGroupInform
 
                 JobMessage feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
                 if (code == 200) {
                     dataBeanList = feng.getData();
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    }
 
                     mAdapter = new MyCollectionAdapter(getActivity(), dataBeanList);
                     //listView绑定适配器
@@ -127,7 +132,8 @@ public class MyCollectionFragment extends Fragment implements CollectGroupInform
 
             @Override
             public void onFailure(Call<JobMessage> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -186,24 +192,30 @@ public class MyCollectionFragment extends Fragment implements CollectGroupInform
 
                 JobMessage feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
 
-                if (code == 200) {
+                if (code == 200 && dataBeanList != null && mAdapter != null) {
                     List<JobMessage.DataBean> dataBeanListUpper = feng.getData();
 
                     for (int i = 0; i < dataBeanListUpper.size(); i++) {
                         dataBeanList.add(dataBeanListUpper.get(i));
                     }
 
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getAid();
+                    }
                     mAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
             public void onFailure(Call<JobMessage> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -291,6 +303,9 @@ public class MyCollectionFragment extends Fragment implements CollectGroupInform
             public void onResponse(Call<FinishJob> call, Response<FinishJob> response) {
 
                 FinishJob feng = response.body();
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -309,7 +324,8 @@ public class MyCollectionFragment extends Fragment implements CollectGroupInform
 
             @Override
             public void onFailure(Call<FinishJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
