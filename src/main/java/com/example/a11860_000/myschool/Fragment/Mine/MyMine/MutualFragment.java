@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.MutualFragmentAdapter;
 import com.example.a11860_000.myschool.Feng.PartTimeJob;
@@ -125,13 +126,18 @@ public class MutualFragment extends Fragment implements WithMutual, SwipeRefresh
 
                 PartTimeJob feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
 
                 if (code == 200){
 
                     mDateBeanList = feng.getData();
-                    endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    if (!mDateBeanList.isEmpty()) {
+                        endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    }
 
                     mfAadapter = new MutualFragmentAdapter(getActivity(),mDateBeanList);
                     mContent.setAdapter(mfAadapter);
@@ -142,7 +148,8 @@ public class MutualFragment extends Fragment implements WithMutual, SwipeRefresh
 
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -190,9 +197,12 @@ public class MutualFragment extends Fragment implements WithMutual, SwipeRefresh
 
                 PartTimeJob feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
-                if (code == 200){
+                if (code == 200 && mDateBeanList != null){
                     List<PartTimeJob.DataBean> mDateBeanListUpper = feng.getData();
 
                     for (int i=0;i<mDateBeanListUpper.size();i++){
@@ -201,7 +211,9 @@ public class MutualFragment extends Fragment implements WithMutual, SwipeRefresh
 
 
 
-                    endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    if (!mDateBeanList.isEmpty()) {
+                        endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    }
 
                     mfAadapter.notifyDataSetChanged();
 
@@ -210,7 +222,8 @@ public class MutualFragment extends Fragment implements WithMutual, SwipeRefresh
 
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
