@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.Tissue.MyTissueLeagueAdapter;
 import com.example.a11860_000.myschool.Feng.Tissue.MyTissueLeagueTwo;
@@ -105,18 +106,25 @@ public class TissueClubFragment extends Fragment implements MyOrganizationFengTw
             public void onResponse(Call<MyTissueLeagueTwo> call, Response<MyTissueLeagueTwo> response) {
                 MyTissueLeagueTwo feng = response.body();
                 Log.e("yh", "feng--" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
 
                 //开始处理数据
                 if (code == 200) {
                     //判断是否有权限
-                    is_pass = feng.getData().get(0).getIs_pass();
+                    if (!feng.getData().isEmpty()) {
+                        is_pass = feng.getData().get(0).getIs_pass();
+                    }
                     //获取数据
                     dataBeanList = feng.getData();
 
                     //这里是获取下一页需要的ID
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getPid();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getPid();
+                    }
 
                     mAdapter = new MyTissueLeagueAdapter(getActivity(), dataBeanList);
                     mAdapter.setOnItemClicks(TissueClubFragment.this);
@@ -131,6 +139,8 @@ public class TissueClubFragment extends Fragment implements MyOrganizationFengTw
 
             @Override
             public void onFailure(Call<MyTissueLeagueTwo> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -178,13 +188,18 @@ public class TissueClubFragment extends Fragment implements MyOrganizationFengTw
             public void onResponse(Call<MyTissueLeagueTwo> call, Response<MyTissueLeagueTwo> response) {
                 MyTissueLeagueTwo feng = response.body();
                 Log.e("yh", "feng--" + feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
 
                 //开始处理数据
-                if (code == 200) {
+                if (code == 200 && dataBeanList != null) {
                     //判断是否有权限
-                    is_pass = feng.getData().get(0).getIs_pass();
+                    if (!feng.getData().isEmpty()) {
+                        is_pass = feng.getData().get(0).getIs_pass();
+                    }
 
                     List<MyTissueLeagueTwo.DataBean> dataBeanListUpper = feng.getData();
                     for (int i = 0; i < dataBeanListUpper.size(); i++) {
@@ -192,7 +207,9 @@ public class TissueClubFragment extends Fragment implements MyOrganizationFengTw
                     }
 
                     //这里是获取下一页需要的ID
-                    endId = dataBeanList.get(dataBeanList.size() - 1).getPid();
+                    if (!dataBeanList.isEmpty()) {
+                        endId = dataBeanList.get(dataBeanList.size() - 1).getPid();
+                    }
 
                     mAdapter.notifyDataSetChanged();
                 }
@@ -200,7 +217,8 @@ public class TissueClubFragment extends Fragment implements MyOrganizationFengTw
 
             @Override
             public void onFailure(Call<MyTissueLeagueTwo> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
