@@ -62,14 +62,14 @@ public class TissueFragment extends Fragment {
 
         if (mTissue == 0) {
             Fragment fragment = new TissueClubFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.tissue_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.tissue_FrameLayout_id, fragment).commit();
 
             //让第一个标签选中
             mTabLayout.getTabAt(0).select();
 
         } else if (mTissue == 1) {
             Fragment fragment = new TissuePupilFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.tissue_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.tissue_FrameLayout_id, fragment).commit();
 
             mTabLayout.getTabAt(1).select();
         }
@@ -86,7 +86,7 @@ public class TissueFragment extends Fragment {
                 editor.commit();
 
                 //这是把Fragment切换显示,替换
-                getActivity().getSupportFragmentManager()
+                getChildFragmentManager()
                         .beginTransaction()
                         .replace(R.id.tissue_FrameLayout_id, fragment)
                         .commit();
