@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.Tissue.TissuePupilOneAdapter;
 import com.example.a11860_000.myschool.Adapter.Tissue.TissuePupilTwoAdapter;
@@ -108,11 +109,14 @@ public class TissuePupilFragment extends Fragment implements MyOrganizationFengT
             public void onResponse(Call<TissueStudentUnionTwo> call, Response<TissueStudentUnionTwo> response) {
                 TissueStudentUnionTwo feng = response.body();
                 Log.e("yh", "feng--" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
 
                 //开始处理数据
-                if (code == 200) {
+                if (code == 200 && !feng.getData().isEmpty()) {
                     //判断是否有权限
                     is_pass = feng.getData().get(0).getIs_pass();
                     //获取数据
@@ -134,7 +138,8 @@ public class TissuePupilFragment extends Fragment implements MyOrganizationFengT
 
             @Override
             public void onFailure(Call<TissueStudentUnionTwo> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -182,11 +187,12 @@ public class TissuePupilFragment extends Fragment implements MyOrganizationFengT
             public void onResponse(Call<TissueStudentUnionTwo> call, Response<TissueStudentUnionTwo> response) {
                 TissueStudentUnionTwo feng = response.body();
                 Log.e("yh", "feng--" + feng);
+                if (feng == null) return;
                 int code = feng.getCode();
                 feng.getInfo();
 
                 //开始处理数据
-                if (code == 200) {
+                if (code == 200 && !feng.getData().isEmpty() && dataBeanList != null && mAdapterTwo != null) {
                     //判断是否有权限
                     is_pass = feng.getData().get(0).getIs_pass();
 
@@ -204,7 +210,8 @@ public class TissuePupilFragment extends Fragment implements MyOrganizationFengT
 
             @Override
             public void onFailure(Call<TissueStudentUnionTwo> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
