@@ -117,13 +117,14 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
 
                 PartTimeJob feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null || getActivity() == null) return;
                 int code = feng.getCode();
                 feng.getInfo();
 
                 if (code == 200){
                     Log.e("yh","if");
                     mDateBeanList = feng.getData();
-                    endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    if (!mDateBeanList.isEmpty()) endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
                     uFAadapter = new UnderwayFragmentAdapter(getActivity(),mDateBeanList,0);
                     MyMine_underway_lv_id.setAdapter(uFAadapter);
 
@@ -138,7 +139,8 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
 
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -186,10 +188,11 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
 
                 PartTimeJob feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null) return;
                 int code = feng.getCode();
                 feng.getInfo();
 
-                if (code == 200){
+                if (code == 200 && mDateBeanList != null){
                     Log.e("yh","if");
                     List<PartTimeJob.DataBean> mDateBeanListUpper = feng.getData();
 
@@ -197,7 +200,7 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
                         mDateBeanList.add(mDateBeanListUpper.get(i));
                     }
 
-                    endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    if (!mDateBeanList.isEmpty()) endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
 
                     uFAadapter.notifyDataSetChanged();
 
@@ -208,7 +211,8 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
 
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -238,6 +242,7 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
                     @Override
                     public void onResponse(Call<FinishJob> call, Response<FinishJob> response) {
                         FinishJob feng = response.body();
+                        if (feng == null || getActivity() == null) return;
                         Toast.makeText(getActivity(), feng.getInfo(), Toast.LENGTH_SHORT).show();
                         if (feng.getCode() == 200) {
                             message();
@@ -246,7 +251,8 @@ public class UnderwayFragment extends Fragment implements GroupInformationTu, Sw
 
                     @Override
                     public void onFailure(Call<FinishJob> call, Throwable t) {
-
+                        if (getActivity() == null) return;
+                        Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
