@@ -67,7 +67,7 @@ public class WithdrawalFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_withdrawal, container, false);
         mReturn = v.findViewById(R.id.return_id22);
         unbinder = ButterKnife.bind(this,v);
-        preferences = getActivity().getSharedPreferences("user", Context.MODE_WORLD_READABLE);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         initRetrofit();
         mUserId = preferences.getString("mUser_Id2","");
@@ -88,7 +88,13 @@ public class WithdrawalFragment extends Fragment {
                 if(content.equals("")){
                     Toast.makeText(getActivity(), "请输入提现金额", Toast.LENGTH_SHORT).show();
                 }else{
-                    int mSum=Integer.parseInt(content);
+                    double mSum;
+                    try {
+                        mSum=Double.parseDouble(content);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), "请输入提现金额", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     if(mSum>0){
                         onQuery();
                     }else{
@@ -145,6 +151,7 @@ public class WithdrawalFragment extends Fragment {
             @Override
             public void onResponse(Call<ZFBWith> call, Response<ZFBWith> response) {
                 ZFBWith feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh","feng--"+feng);
                 int code=feng.getCode();
                 String info=feng.getInfo();
@@ -158,7 +165,8 @@ public class WithdrawalFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ZFBWith> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络错误，提现结果未知，请稍后查看余额", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -171,6 +179,7 @@ public class WithdrawalFragment extends Fragment {
             @Override
             public void onResponse(Call<WithdrawalsFeng> call, Response<WithdrawalsFeng> response) {
                 WithdrawalsFeng feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh","feng--"+feng);
                 int code=feng.getCode();
                 String info=feng.getInfo();
@@ -199,7 +208,8 @@ public class WithdrawalFragment extends Fragment {
 
             @Override
             public void onFailure(Call<WithdrawalsFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -235,6 +245,7 @@ public class WithdrawalFragment extends Fragment {
             @Override
             public void onResponse(Call<Students> call, Response<Students> response) {
                 Students feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 String info=feng.getInfo();
@@ -248,7 +259,8 @@ public class WithdrawalFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Students> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -261,6 +273,7 @@ public class WithdrawalFragment extends Fragment {
             @Override
             public void onResponse(Call<AccountBalance> call, Response<AccountBalance> response) {
                 AccountBalance feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh","feng--"+feng);
                 int code=feng.getCode();
                 String info=feng.getInfo();
@@ -280,7 +293,8 @@ public class WithdrawalFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AccountBalance> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
