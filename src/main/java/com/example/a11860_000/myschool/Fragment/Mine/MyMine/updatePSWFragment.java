@@ -95,7 +95,7 @@ public class updatePSWFragment extends Fragment implements View.OnClickListener 
         }
     };
     public void initView() {
-        preferences = getActivity().getSharedPreferences("user", Context.MODE_WORLD_READABLE);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         mReturn.setOnClickListener(this);
         mBtn.setOnClickListener(this);
@@ -155,6 +155,9 @@ public class updatePSWFragment extends Fragment implements View.OnClickListener 
             public void onResponse(Call<BindingZfbCode> call, Response<BindingZfbCode> response) {
                 BindingZfbCode feng=response.body();
                 Log.e("yh","feng--"+feng);
+                if(feng==null || getActivity() == null){
+                    return;
+                }
                 int code=feng.getCode();
                 String info=feng.getInfo();
                 if(code==207){
@@ -169,7 +172,11 @@ public class updatePSWFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<BindingZfbCode> call, Throwable t) {
-
+                downTimer.cancel();
+                downTimer.onFinish();
+                if(getActivity()!=null){
+                    Toast.makeText(getActivity(), "验证码发送失败，请检查网络", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -186,6 +193,13 @@ public class updatePSWFragment extends Fragment implements View.OnClickListener 
             public void onResponse(Call<BindingZfb> call, Response<BindingZfb> response) {
                 BindingZfb feng=response.body();
                 Log.e("yh",""+feng);
+                if(getActivity()==null){
+                    return;
+                }
+                if(feng==null){
+                    Toast.makeText(getActivity(), "修改失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code=feng.getCode();
                 String info=feng.getInfo();
                 if(code==200){
@@ -198,7 +212,8 @@ public class updatePSWFragment extends Fragment implements View.OnClickListener 
 
             @Override
             public void onFailure(Call<BindingZfb> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
