@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
@@ -352,7 +353,16 @@ public class PersonalDataFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             //拿到json的数据了
@@ -400,7 +410,11 @@ public class PersonalDataFragment extends Fragment {
                         final String finalSpecialty = specialty;
                         final String finalSchoolname = schoolname;
 
-                        getActivity().runOnUiThread(new Runnable() {
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
@@ -436,16 +450,20 @@ public class PersonalDataFragment extends Fragment {
                                 Mine_pd_tv_id_specialty.setText(finalSpecialty);
                                 if (!(("" + finalHead_pic).equals("")|("" + finalHead_pic).equals("null"))) {
                                     String mTu = "http://school-api.example" + finalHead_pic;
-                                    Glide.with(getActivity()).load(mTu).asBitmap()
+                                    Glide.with(activity).load(mTu).asBitmap()
                                             .into(mHeadPortrait);
                                 }
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final FragmentActivity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity(), info, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
 
                             }
                         });
@@ -496,7 +514,7 @@ public class PersonalDataFragment extends Fragment {
         mIsBinding = v.findViewById(R.id.isbinding_id);
 
 
-        preferences = getActivity().getSharedPreferences("user", getActivity().MODE_WORLD_READABLE);
+        preferences = getActivity().getSharedPreferences("user", getActivity().MODE_PRIVATE);
         editor = preferences.edit();
         myUser_Id = preferences.getString("mUser_Id2", "");
         Log.e("pd", "myUser_Id--" + myUser_Id);
@@ -540,6 +558,7 @@ public class PersonalDataFragment extends Fragment {
             public void onResponse(retrofit2.Call<LoginIsQQ> call,
                                    retrofit2.Response<LoginIsQQ> response) {
                 LoginIsQQ pcfeng = response.body();
+                if (pcfeng == null || getActivity() == null) return;
                 Log.e("pd", pcfeng + "--");
 
                 String info = pcfeng.getInfo();
@@ -558,7 +577,8 @@ public class PersonalDataFragment extends Fragment {
 
             @Override
             public void onFailure(retrofit2.Call<LoginIsQQ> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -598,11 +618,14 @@ public class PersonalDataFragment extends Fragment {
                     @Override
                     public void onResponse(retrofit2.Call<LoginIsQQ> call,
                                            final retrofit2.Response<LoginIsQQ> response) {
-
+                        if (getActivity() == null) return;
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 LoginIsQQ pcfeng =   response.body();
+                                if (pcfeng == null) {
+                                    return;
+                                }
                                 Log.e("pd", "user去绑定中返回" + pcfeng);
                                 String info = pcfeng.getInfo();
                                 if (pcfeng.getCode() == 200) {
@@ -623,7 +646,8 @@ public class PersonalDataFragment extends Fragment {
 
                     @Override
                     public void onFailure(retrofit2.Call<LoginIsQQ> call, Throwable t) {
-
+                        if (getActivity() == null) return;
+                        Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
 
