@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.MyJob.UnderReviewAdapter;
 import com.example.a11860_000.myschool.Feng.PartTimeJob;
@@ -64,7 +65,7 @@ public class ToAuditFragment extends Fragment implements GroupInformationTu, Swi
         mReturn = v.findViewById(R.id.return_id_1);
         mAbove = v.findViewById(R.id.toAudit_llTitle_id);
         refreshLayout = v.findViewById(R.id.refreshLayout_stateOne_id);
-        preferences = getActivity().getSharedPreferences("user", Context.MODE_WORLD_READABLE);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         mType = preferences.getInt("myPartTime", 0);
         Log.e("yh", "type--" + mType);
@@ -142,6 +143,9 @@ public class ToAuditFragment extends Fragment implements GroupInformationTu, Swi
             public void onResponse(Call<PartTimeJob> call, Response<PartTimeJob> response) {
                 PartTimeJob feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
 
@@ -151,7 +155,9 @@ public class ToAuditFragment extends Fragment implements GroupInformationTu, Swi
 
                     mDateBeanList = feng.getData();
 
-                    endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    if (!mDateBeanList.isEmpty()) {
+                        endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    }
                     uFAadapter = new UnderReviewAdapter(getActivity(), mDateBeanList);
                     mListView.setAdapter(uFAadapter);
                     uFAadapter.setItemOnClick(ToAuditFragment.this);
@@ -162,7 +168,8 @@ public class ToAuditFragment extends Fragment implements GroupInformationTu, Swi
 
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -185,17 +192,20 @@ public class ToAuditFragment extends Fragment implements GroupInformationTu, Swi
             public void onResponse(Call<PartTimeJob> call, Response<PartTimeJob> response) {
                 PartTimeJob feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) return;
                 int code = feng.getCode();
                 feng.getInfo();
 
-                if (code == 200) {
+                if (code == 200 && mDateBeanList != null) {
 
 
                     List<PartTimeJob.DataBean> mDateBeanListUpper = feng.getData();
                     for (int i = 0; i < mDateBeanListUpper.size(); i++) {
                         mDateBeanList.add(mDateBeanListUpper.get(i));
                     }
-                    endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    if (!mDateBeanList.isEmpty()) {
+                        endId = mDateBeanList.get(mDateBeanList.size() - 1).getAid();
+                    }
                     Log.e("yh", "endId--" + endId);
 
 
@@ -206,7 +216,8 @@ public class ToAuditFragment extends Fragment implements GroupInformationTu, Swi
 
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
