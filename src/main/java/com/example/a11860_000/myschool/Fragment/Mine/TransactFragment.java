@@ -47,7 +47,7 @@ public class TransactFragment extends Fragment {
 
 
         Fragment fragment = new ItemRechargeFragment();
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Mine_transact_fl_id, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.Mine_transact_fl_id, fragment).commit();
         mTabLayout.addTab(mTabLayout.newTab().setText("充值"));
         mTabLayout.addTab(mTabLayout.newTab().setText("提现"));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -55,7 +55,7 @@ public class TransactFragment extends Fragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
                 Fragment fragment = mList.get(position);
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Mine_transact_fl_id, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.Mine_transact_fl_id, fragment).commit();
             }
 
             @Override
