@@ -64,7 +64,7 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
         mBinding.setOnClickListener(this);
         mBtn.setOnClickListener(this);
         mReturn.setOnClickListener(this);
-        preferences = getSharedPreferences("user", MODE_WORLD_READABLE);
+        preferences = getSharedPreferences("user", MODE_PRIVATE);
         editor = preferences.edit();
         mUserId = preferences.getString("mUser_Id2","");
         Log.e("yh", "mUserId--" + mUserId);
@@ -141,6 +141,10 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<BindingZfbCode> call, Response<BindingZfbCode> response) {
                 BindingZfbCode feng = response.body();
+                if (feng == null) {
+                    Toast.makeText(BindingZFBActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -156,6 +160,7 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<BindingZfbCode> call, Throwable t) {
+                Toast.makeText(BindingZFBActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -172,6 +177,10 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<BindingZfb> call, Response<BindingZfb> response) {
                 BindingZfb feng = response.body();
+                if (feng == null) {
+                    Toast.makeText(BindingZFBActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 if (feng.getCode()==200){
                     Toast.makeText(BindingZFBActivity.this,feng.getInfo(),Toast.LENGTH_SHORT).show();
@@ -183,6 +192,7 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void onFailure(Call<BindingZfb> call, Throwable t) {
+                Toast.makeText(BindingZFBActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -221,6 +231,10 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<Students> call, Response<Students> response) {
                 Students feng = response.body();
+                if (feng == null) {
+                    Toast.makeText(BindingZFBActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -234,6 +248,7 @@ public class BindingZFBActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<Students> call, Throwable t) {
+                Toast.makeText(BindingZFBActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
