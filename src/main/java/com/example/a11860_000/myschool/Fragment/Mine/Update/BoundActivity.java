@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Interface.PersonalData;
 import com.example.a11860_000.myschool.R;
@@ -48,7 +49,7 @@ public class BoundActivity extends AppCompatActivity {
         mBoundContent = (EditText)findViewById(R.id.bound_et_content);
         mBoundBtn = (TextView)findViewById(R.id.bound_tv_btn);
 
-        preferences = getSharedPreferences("user", MODE_WORLD_READABLE);
+        preferences = getSharedPreferences("user", MODE_PRIVATE);
         editor = preferences.edit();
         mReturn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +59,12 @@ public class BoundActivity extends AppCompatActivity {
         });
         reception();
         initRetrofit();
-        onMessage();
+        mBoundBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onMessage();
+            }
+        });
 
     }
     public void reception(){
@@ -95,6 +101,7 @@ public class BoundActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                Toast.makeText(BoundActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
