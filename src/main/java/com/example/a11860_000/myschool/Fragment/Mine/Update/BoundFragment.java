@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,8 +50,9 @@ public class BoundFragment extends Fragment {
 
         unbinder= ButterKnife.bind(this, v);
 
-        preferences = getActivity().getSharedPreferences("user", Context.MODE_WORLD_READABLE);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
+        initRetrofit();
         mReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,6 +61,12 @@ public class BoundFragment extends Fragment {
         });
 
         reception();
+        mBoundBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onMessage();
+            }
+        });
         return v;
     }
     public void reception(){
@@ -100,6 +108,8 @@ public class BoundFragment extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
