@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -123,13 +124,16 @@ public class ExaminationStateFragment extends Fragment implements GroupTwoIn,Swi
             public void onResponse(Call<TheTestConditionFeng> call, Response<TheTestConditionFeng> response) {
                 TheTestConditionFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if(feng == null || getActivity() == null){ return; }
                 int code = feng.getCode();
                 feng.getInfo();
 
                 if(code==200){
                     dataBeanList = feng.getData();
 
-                    endId = dataBeanList.get(dataBeanList.size()-1).getId()+"";
+                    if(!dataBeanList.isEmpty()){
+                        endId = dataBeanList.get(dataBeanList.size()-1).getId()+"";
+                    }
 
                     mAdapter = new ExaminationStateAdapter(getActivity(), dataBeanList );       //创建Adapter模块
                     mAdapter.setOnItemClick(ExaminationStateFragment.this);
@@ -141,6 +145,10 @@ public class ExaminationStateFragment extends Fragment implements GroupTwoIn,Swi
             }
             @Override
             public void onFailure(Call<TheTestConditionFeng> call, Throwable t) {     // 请求失败
+                Log.e("yh","onFailure--"+ t);
+                if(getActivity()!=null){
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -159,6 +167,7 @@ public class ExaminationStateFragment extends Fragment implements GroupTwoIn,Swi
 
                 TheTestConditionFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if(feng == null){ return; }
                 int code = feng.getCode();
                 feng.getInfo();
 
@@ -170,7 +179,9 @@ public class ExaminationStateFragment extends Fragment implements GroupTwoIn,Swi
 
                     }
 
-                    endId = dataBeanList.get(dataBeanList.size()-1).getId()+"";
+                    if(!dataBeanList.isEmpty()){
+                        endId = dataBeanList.get(dataBeanList.size()-1).getId()+"";
+                    }
 
                     mAdapter.notifyDataSetChanged();
                 }
@@ -178,6 +189,9 @@ public class ExaminationStateFragment extends Fragment implements GroupTwoIn,Swi
             }
             @Override
             public void onFailure(Call<TheTestConditionFeng> call, Throwable t) {     // 请求失败
+                if(getActivity()!=null){
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
