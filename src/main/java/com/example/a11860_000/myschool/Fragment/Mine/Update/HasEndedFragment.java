@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.MyJob.HasEndedAdapter;
 import com.example.a11860_000.myschool.Feng.PartTimeJob;
@@ -118,6 +119,7 @@ public class HasEndedFragment extends Fragment implements GroupInformationTu ,Sw
                 PartTimeJob feng = response.body();
 
                 Log.e("yh",""+feng);
+                if(feng == null || getActivity() == null) return;
 
                 int code = feng.getCode();
                 feng.getInfo();
@@ -126,7 +128,7 @@ public class HasEndedFragment extends Fragment implements GroupInformationTu ,Sw
 
                     mDateBeanList = feng.getData();    //集合
 
-                    endId = mDateBeanList.get(mDateBeanList.size()-1).getAid();     //  获取最后id
+                    if(!mDateBeanList.isEmpty()) endId = mDateBeanList.get(mDateBeanList.size()-1).getAid();     //  获取最后id
 
                     uFAadapter = new HasEndedAdapter(getActivity(), mDateBeanList);
 
@@ -140,6 +142,8 @@ public class HasEndedFragment extends Fragment implements GroupInformationTu ,Sw
             }
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {     // 请求失败
+                if(getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -188,23 +192,27 @@ public class HasEndedFragment extends Fragment implements GroupInformationTu ,Sw
 
                 PartTimeJob feng = response.body();
                 Log.e("yh",""+feng);
+                if(feng == null) return;
 
                 int code = feng.getCode();
                 feng.getInfo();
 
                 if(code==200){
+                    if(mDateBeanList == null || uFAadapter == null) return;
                     List<PartTimeJob.DataBean> mDateBeanListUpper = feng.getData();    //集合
                     for(int i = 0 ; i<mDateBeanListUpper.size();i++){
                         mDateBeanList.add(mDateBeanListUpper.get(i));
                     }
 
-                    endId =  mDateBeanList.get(mDateBeanList.size()-1).getAid();     //  获取最后id
+                    if(!mDateBeanList.isEmpty()) endId =  mDateBeanList.get(mDateBeanList.size()-1).getAid();     //  获取最后id
                     uFAadapter.notifyDataSetChanged();
                 }
 
             }
             @Override
             public void onFailure(Call<PartTimeJob> call, Throwable t) {     // 请求失败
+                if(getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
