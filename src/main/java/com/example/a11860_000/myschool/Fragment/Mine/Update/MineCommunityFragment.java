@@ -106,9 +106,15 @@ public class MineCommunityFragment extends Fragment {
         call.enqueue(new Callback<CommunityFengTwo>() {
             @Override
             public void onResponse(Call<CommunityFengTwo> call, Response<CommunityFengTwo> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 CommunityFengTwo feng = response.body();
 
                 Log.e("yh","feng--"+feng);
+                if (feng == null) {
+                    return;
+                }
 
                 int code = feng.getCode();
                 String mInfo = feng.getInfo();
@@ -144,6 +150,10 @@ public class MineCommunityFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<CommunityFengTwo> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
