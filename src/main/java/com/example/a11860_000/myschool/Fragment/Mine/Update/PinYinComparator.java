@@ -10,7 +10,7 @@ public class PinYinComparator implements Comparator<SortModel> {
     public int compare(SortModel o1, SortModel o2) {
         // "#" 排在最后，其余按首字母排序
         if (o1.getSortLetter().equals("#")) {
-            return 1; // 值越大索引越靠后
+            return o2.getSortLetter().equals("#") ? 0 : 1; // 值越大索引越靠后
         } else if (o2.getSortLetter().equals("#")) {
             return -1;
         }
