@@ -158,7 +158,9 @@ public class UpdateActivity extends AppCompatActivity {
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
                 Log.e("yh",""+feng);
-                if (feng.getCode() == 200){
+                if (feng == null){
+                    Toast.makeText((UpdateActivity.this), "修改失败", Toast.LENGTH_SHORT).show();
+                } else if (feng.getCode() == 200){
                     onBackPressed();
                 }else {
                     Toast.makeText((UpdateActivity.this), (feng.getInfo()), Toast.LENGTH_SHORT).show();
@@ -166,6 +168,7 @@ public class UpdateActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
+                Toast.makeText((UpdateActivity.this), "修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
