@@ -135,6 +135,13 @@ public class UpdateFragment extends Fragment {
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
                 Log.e("yh",""+feng);
+                if (getActivity() == null){
+                    return;
+                }
+                if (feng == null){
+                    Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (feng.getCode() == 200){
                     getActivity().onBackPressed();
                 }else {
@@ -143,6 +150,10 @@ public class UpdateFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
+                Log.e("yh","onFailure--"+t);
+                if (getActivity() != null){
+                    Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
