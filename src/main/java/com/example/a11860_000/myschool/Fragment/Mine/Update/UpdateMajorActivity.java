@@ -100,6 +100,10 @@ public class UpdateMajorActivity extends AppCompatActivity implements RadioButto
             public void onResponse(Call<SchoolMajorsFeng> call, Response<SchoolMajorsFeng> response) {
                 SchoolMajorsFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    Toast.makeText(UpdateMajorActivity.this, "加载专业失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {
@@ -127,7 +131,7 @@ public class UpdateMajorActivity extends AppCompatActivity implements RadioButto
 
             @Override
             public void onFailure(Call<SchoolMajorsFeng> call, Throwable t) {
-
+                Toast.makeText(UpdateMajorActivity.this, "加载专业失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -183,6 +187,10 @@ public class UpdateMajorActivity extends AppCompatActivity implements RadioButto
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null) {
+                    Toast.makeText(UpdateMajorActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {
@@ -195,7 +203,7 @@ public class UpdateMajorActivity extends AppCompatActivity implements RadioButto
 
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
-
+                Toast.makeText(UpdateMajorActivity.this, "修改失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
         });
     }
