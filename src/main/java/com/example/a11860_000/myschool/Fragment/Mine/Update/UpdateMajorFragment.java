@@ -121,6 +121,9 @@ public class UpdateMajorFragment extends Fragment implements RadioButtonIn {
             public void onResponse(Call<SchoolMajorsFeng> call, Response<SchoolMajorsFeng> response) {
                 SchoolMajorsFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {//数据请求成功
@@ -147,7 +150,9 @@ public class UpdateMajorFragment extends Fragment implements RadioButtonIn {
 
             @Override
             public void onFailure(Call<SchoolMajorsFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -211,6 +216,13 @@ public class UpdateMajorFragment extends Fragment implements RadioButtonIn {
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
                 Log.e("yh", "" + feng);
+                if (getActivity() == null) {
+                    return;
+                }
+                if (feng == null) {
+                    Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {//数据请求成功
@@ -223,7 +235,9 @@ public class UpdateMajorFragment extends Fragment implements RadioButtonIn {
 
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
