@@ -116,6 +116,9 @@ public class UpdateSchoolActivity extends AppCompatActivity implements RadioButt
             public void onResponse(Call<SchoolFeng> call, Response<SchoolFeng> response) {
                 SchoolFeng feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {//数据请求成功
@@ -142,6 +145,7 @@ public class UpdateSchoolActivity extends AppCompatActivity implements RadioButt
 
             @Override
             public void onFailure(Call<SchoolFeng> call, Throwable t) {
+                Toast.makeText(UpdateSchoolActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -205,6 +209,9 @@ public class UpdateSchoolActivity extends AppCompatActivity implements RadioButt
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
                 Log.e("yh",""+feng);
+                if (feng == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {//数据请求成功
@@ -217,6 +224,7 @@ public class UpdateSchoolActivity extends AppCompatActivity implements RadioButt
 
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
+                Toast.makeText(UpdateSchoolActivity.this,"网络请求失败",Toast.LENGTH_SHORT).show();
 
             }
         });
