@@ -112,6 +112,9 @@ public class UpdateSchoolFragment extends Fragment implements RadioButtonIn {
             public void onResponse(Call<SchoolFeng> call, Response<SchoolFeng> response) {
                 SchoolFeng feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {//数据请求成功
@@ -138,7 +141,9 @@ public class UpdateSchoolFragment extends Fragment implements RadioButtonIn {
 
             @Override
             public void onFailure(Call<SchoolFeng> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -202,6 +207,9 @@ public class UpdateSchoolFragment extends Fragment implements RadioButtonIn {
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
                 Log.e("yh", "" + feng);
+                if (feng == null || getActivity() == null) {
+                    return;
+                }
                 int code = feng.getCode();
                 String info = feng.getInfo();
                 if (code == 200) {//数据请求成功
@@ -214,7 +222,9 @@ public class UpdateSchoolFragment extends Fragment implements RadioButtonIn {
 
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
