@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.RegisterLogin;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -39,7 +40,7 @@ public class VerificationFragTwo extends Fragment {
         mDetermine = (Button) v.findViewById(R.id.RegisterLogin_vf_btn_two_id);
         return_id10 = (ImageView)v.findViewById(R.id.return_id10);
         RegisterLogin_vf_ed_two_id = (VerifyCodeView) v.findViewById(R.id.RegisterLogin_vf_ed_two_id);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         initRetrofit();
         mDetermine.setOnClickListener(new View.OnClickListener() {
@@ -78,6 +79,7 @@ public class VerificationFragTwo extends Fragment {
             @Override
             public void onResponse(Call<ProductChild> call, Response<ProductChild> response) {
                 ProductChild pcfeng = response.body();
+                if (pcfeng == null || getActivity() == null) return;
                 Log.e("yh",""+pcfeng);
                 int code = pcfeng.getCode();
                 if (code == 506) {
@@ -95,7 +97,8 @@ public class VerificationFragTwo extends Fragment {
 
             @Override
             public void onFailure(Call<ProductChild> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
