@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.RegisterLogin;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,7 +39,7 @@ public class VerificationFrag extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_verification2, container, false);
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         RegisterLogin_vf_btn_id = (Button) v.findViewById(R.id.RegisterLogin_vf_btn_id);
         return_id9 = (ImageView)v.findViewById(R.id.return_id9);
@@ -80,6 +81,7 @@ public class VerificationFrag extends Fragment{
             @Override
             public void onResponse(Call<ProductChild> call, Response<ProductChild> response) {
                 ProductChild pcfeng = response.body();
+                if (pcfeng == null || getActivity() == null) return;
                 Log.e("yh",""+pcfeng);
                 int code = pcfeng.getCode();
                 if (code == 203){
@@ -97,7 +99,8 @@ public class VerificationFrag extends Fragment{
 
             @Override
             public void onFailure(Call<ProductChild> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
