@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.RegisterLogin;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -41,7 +42,7 @@ public class PswFragmentTwo extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_psw_fragment_two, container, false);
 
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         RegisterLogin_psw_btn_two_id = (Button) v.findViewById(R.id.RegisterLogin_psw_btn_two_id);
         return_id7 = (ImageView)v.findViewById(R.id.return_id7);
@@ -73,6 +74,7 @@ public class PswFragmentTwo extends Fragment {
             @Override
             public void onResponse(Call<ProductChild> call, Response<ProductChild> response) {
                 ProductChild pcfeng = response.body();
+                if (pcfeng == null || getActivity() == null) return;
                 Log.e("yh",""+pcfeng);
                 int code = pcfeng.getCode();
                 Log.e("yh",""+code);
@@ -98,7 +100,8 @@ public class PswFragmentTwo extends Fragment {
 
             @Override
             public void onFailure(Call<ProductChild> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
