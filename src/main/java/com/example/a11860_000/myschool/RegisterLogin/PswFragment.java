@@ -104,6 +104,7 @@ public class PswFragment extends Fragment {
             public void onResponse(Call<ProductChild> call, Response<ProductChild> response) {
 
                 ProductChild pcfeng = response.body();
+                if (pcfeng == null || getActivity() == null) return;
                 Log.e("yh", pcfeng + "--");
 
                 final int it = pcfeng.getCode();
@@ -137,7 +138,8 @@ public class PswFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ProductChild> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
