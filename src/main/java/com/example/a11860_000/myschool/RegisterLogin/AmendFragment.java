@@ -108,6 +108,7 @@ public class AmendFragment extends Fragment {
             public void onResponse(Call<ProductChild> call, Response<ProductChild> response) {
 
                 ProductChild pcfeng = response.body();
+                if (pcfeng == null || getActivity() == null) return;
                 Log.e("yh", pcfeng + "");
                 String ca=pcfeng.getInfo();
                 Log.e("yh", ca);
@@ -131,7 +132,8 @@ public class AmendFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ProductChild> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
