@@ -100,6 +100,7 @@ public class AmendFragmentTwo extends Fragment {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 String responseBody = response.body();
+                if (responseBody == null || getActivity() == null) return;
                 Log.e("yh", responseBody + "");
 
                 String ca = null;
@@ -130,7 +131,8 @@ public class AmendFragmentTwo extends Fragment {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
