@@ -381,6 +381,12 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
             public void onFailure(Call call, IOException e) {
 
                 Log.e("失败了",e.toString());
+                Perfecting.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Perfecting.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -465,7 +471,12 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Perfecting.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Perfecting.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -548,7 +559,12 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                Perfecting.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Perfecting.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -635,6 +651,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
             @Override
             public void onResponse(retrofit2.Call<SchoolFeng> call, retrofit2.Response<SchoolFeng> response) {
                 SchoolFeng feng=response.body();
+                if (feng == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 feng.getInfo();
@@ -654,6 +671,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
 
             @Override
             public void onFailure(retrofit2.Call<SchoolFeng> call, Throwable t) {
+                Toast.makeText(Perfecting.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -670,6 +688,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
             @Override
             public void onResponse(retrofit2.Call<SchoolMajorsFeng> call, retrofit2.Response<SchoolMajorsFeng> response) {
                 SchoolMajorsFeng feng=response.body();
+                if (feng == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 feng.getInfo();
@@ -678,7 +697,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
                     if(isOne==1){
 
 
-                    }else{
+                    }else if(!oneBeanList.isEmpty()){
 
                         mMajorsId=""+oneBeanList.get(0).getId();
                         String majorsName=oneBeanList.get(0).getName();
@@ -699,9 +718,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
 
             @Override
             public void onFailure(retrofit2.Call<SchoolMajorsFeng> call, Throwable t) {
-
-
-
+                Toast.makeText(Perfecting.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
 
         });
