@@ -95,6 +95,7 @@ public class LoginBinDingActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LoginIsQQ> call, Response<LoginIsQQ> response) {
                 LoginIsQQ pcfeng = response.body();
+                if (pcfeng == null) return;
                 Log.e("yh", pcfeng + "--");
                 int it = pcfeng.getCode();
                 String info = pcfeng.getInfo();
@@ -128,7 +129,7 @@ public class LoginBinDingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginIsQQ> call, Throwable t) {
-
+                Toast.makeText(LoginBinDingActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -148,6 +149,7 @@ public class LoginBinDingActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LoginIsQQ> call, Response<LoginIsQQ> response) {
                 LoginIsQQ pcfeng = response.body();
+                if (pcfeng == null) return;
                 Log.e("yh", pcfeng + "--");
                 int it = pcfeng.getCode();
                 String info = pcfeng.getInfo();
@@ -181,7 +183,7 @@ public class LoginBinDingActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<LoginIsQQ> call, Throwable t) {
-
+                Toast.makeText(LoginBinDingActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
