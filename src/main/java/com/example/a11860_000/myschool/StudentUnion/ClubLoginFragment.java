@@ -71,6 +71,7 @@ public class ClubLoginFragment extends Fragment {
             @Override
             public void onResponse(Call<ClubLoginIn> call, Response<ClubLoginIn> response) {
                 ClubLoginIn feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -89,7 +90,8 @@ public class ClubLoginFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ClubLoginIn> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
