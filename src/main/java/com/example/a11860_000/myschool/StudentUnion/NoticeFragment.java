@@ -119,6 +119,7 @@ public class NoticeFragment extends Fragment {
             @Override
             public void onResponse(Call<SendAMessage> call, Response<SendAMessage> response) {
                 SendAMessage feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -150,7 +151,8 @@ public class NoticeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<SendAMessage> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
