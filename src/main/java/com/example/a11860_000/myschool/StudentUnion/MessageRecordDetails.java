@@ -97,6 +97,7 @@ public class MessageRecordDetails extends Fragment implements View.OnClickListen
             @Override
             public void onResponse(Call<MessagesDetailsFeng> call, Response<MessagesDetailsFeng> response) {
                 MessagesDetailsFeng feng = response.body();
+                if (getActivity() == null) return;
                 if (feng != null) {
                     Log.e("yh", "" + feng);
                     int code = feng.getCode();
@@ -127,7 +128,8 @@ public class MessageRecordDetails extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<MessagesDetailsFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
