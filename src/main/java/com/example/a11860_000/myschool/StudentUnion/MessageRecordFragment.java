@@ -99,6 +99,7 @@ public class MessageRecordFragment extends Fragment implements View.OnClickListe
             @Override
             public void onResponse(Call<MessagesFeng> call, Response<MessagesFeng> response) {
                 MessagesFeng feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 String info=feng.getInfo();
@@ -121,7 +122,8 @@ public class MessageRecordFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<MessagesFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -153,6 +155,7 @@ public class MessageRecordFragment extends Fragment implements View.OnClickListe
             @Override
             public void onResponse(Call<Students> call, Response<Students> response) {
                 Students feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 String info=feng.getInfo();
@@ -167,7 +170,8 @@ public class MessageRecordFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onFailure(Call<Students> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
