@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -191,6 +192,7 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
             @Override
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 StudentFeng studentFeng = response.body();
+                if (studentFeng == null || getActivity() == null) return;
                 Log.e("yh", "" + studentFeng);
 
                 int code = studentFeng.getCode();
@@ -214,6 +216,8 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
             }
             @Override
             public void onFailure(Call<StudentFeng> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -261,10 +265,14 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
             @Override
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 StudentFeng studentFeng = response.body();
+                if (studentFeng == null || getActivity() == null) {
+                    mPage -= 1;
+                    return;
+                }
                 Log.e("yh", "" + studentFeng);
                 int code = studentFeng.getCode();
                 studentFeng.getInfo();
-                if (code ==200){
+                if (code ==200 && dateBeanList != null){
                     List<StudentFeng.DataBean> dateBeanLists = studentFeng.getData();
                     if (dateBeanLists.size()==0){
                         mPage -= 1;
@@ -297,6 +305,9 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
             }
             @Override
             public void onFailure(Call<StudentFeng> call, Throwable t) {
+                mPage -= 1;
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
