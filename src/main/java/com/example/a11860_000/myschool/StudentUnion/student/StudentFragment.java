@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.StudentUnion.student;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -89,8 +91,8 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
         mDetails = v.findViewById(R.id.message_details_id);
         unbinder = ButterKnife.bind(this, v);
         // The "user" preferences file holds the keys this screen reads and clears (clubAdmin_id,
-        // studentUnion); the second argument is a raw mode value.
-        preferences = getActivity().getSharedPreferences("user", 1);
+        // studentUnion).
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         //获取学生会admin_id
         mClubAdmin_id = preferences.getString("clubAdmin_id", "");
@@ -224,6 +226,7 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 //获取数据
                 StudentFeng studentFeng = response.body();
+                if (studentFeng == null || getActivity() == null) return;
                 Log.e("yh", studentFeng + "");
                 int code = studentFeng.getCode();
                 studentFeng.getInfo();
@@ -257,7 +260,8 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
 
             @Override
             public void onFailure(Call<StudentFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -312,6 +316,10 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 //获取数据
                 StudentFeng studentFeng = response.body();
+                if (studentFeng == null || getActivity() == null) {
+                    mPage = mPage - 1;
+                    return;
+                }
                 Log.e("yh", studentFeng + "");
                 int code = studentFeng.getCode();
                 studentFeng.getInfo();
@@ -348,6 +356,9 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
 
             @Override
             public void onFailure(Call<StudentFeng> call, Throwable t) {
+                mPage = mPage - 1;
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
