@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.a11860_000.myschool.Adapter.StudentUnions.StudentUnionsAdapter;
 import com.example.a11860_000.myschool.Feng.ClubStudentUnion.SortModel;
@@ -174,6 +175,7 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
             @Override
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 StudentFeng feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 feng.getInfo();
@@ -198,7 +200,7 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
 
             @Override
             public void onFailure(Call<StudentFeng> call, Throwable t) {
-
+                Toast.makeText(ClubFragmentActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -249,16 +251,18 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
             @Override
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 StudentFeng feng = response.body();
+                if (feng == null) {
+                    mPage = mPage - 1;
+                    return;
+                }
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 feng.getInfo();
-                if (code == 200) {
+                if (code == 200 && mAdapter != null) {
                     dateBeanList = feng.getData();
                     if (dateBeanList.size() == 0) {
                         mPage = mPage - 1;
                     } else {
-                        mPage = mPage + 1;
-
                         for (int i = 0; i < dateBeanList.size(); i++) {
                             SortModel sortModels = new SortModel();
                             sortModels.setName(dateBeanList.get(i).getUsername());
@@ -267,7 +271,8 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
                             sortModels.setId(dateBeanList.get(i).getUser_id());
                             mLists.add(sortModels);
                         }
-                        namesList = getData(mLists);
+                        namesList.clear();
+                        namesList.addAll(getData(mLists));
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -279,7 +284,8 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
 
             @Override
             public void onFailure(Call<StudentFeng> call, Throwable t) {
-
+                mPage = mPage - 1;
+                Toast.makeText(ClubFragmentActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
