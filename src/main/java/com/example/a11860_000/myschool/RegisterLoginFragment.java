@@ -205,6 +205,7 @@ public class RegisterLoginFragment extends Fragment {
             @Override
             public void onResponse(Call<LoginIsQQ> call, Response<LoginIsQQ> response) {
                 LoginIsQQ feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yhWXOP", "feng" + feng);
                 int code = feng.getCode();
                 feng.getInfo();
@@ -250,6 +251,8 @@ public class RegisterLoginFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<LoginIsQQ> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -265,6 +268,7 @@ public class RegisterLoginFragment extends Fragment {
             @Override
             public void onResponse(Call<UsersLogin> call, Response<UsersLogin> response) {
                 UsersLogin usersLogin = response.body();
+                if (usersLogin == null || getActivity() == null) return;
                 Log.e("yh", usersLogin + "--");
                 int code = usersLogin.getCode();
                 Log.e("yh", "" + code);
@@ -313,7 +317,8 @@ public class RegisterLoginFragment extends Fragment {
 
             @Override
             public void onFailure(Call<UsersLogin> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -385,6 +390,7 @@ public class RegisterLoginFragment extends Fragment {
             @Override
             public void onResponse(Call<LoginIsQQ> call, Response<LoginIsQQ> response) {
                 LoginIsQQ pcfeng = response.body();
+                if (pcfeng == null || getActivity() == null) return;
                 Log.e("yh", pcfeng + "--");
                 pcfeng.getInfo();
                 int code = pcfeng.getCode();
@@ -425,7 +431,8 @@ public class RegisterLoginFragment extends Fragment {
 
             @Override
             public void onFailure(Call<LoginIsQQ> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
