@@ -109,6 +109,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -120,7 +121,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
