@@ -306,6 +306,12 @@ public class PersonalDataActivity extends AppCompatActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(PersonalDataActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
 
@@ -498,6 +504,7 @@ public class PersonalDataActivity extends AppCompatActivity {
             @Override
             public void onResponse(final retrofit2.Call<LoginIsQQ> call, final retrofit2.Response<LoginIsQQ> response) {
                 final LoginIsQQ pcfeng = response.body();
+                if (pcfeng == null) return;
                 Log.e("yh", "pcfeng--" + pcfeng);
                 final String info = pcfeng.getInfo();
                 final int code = pcfeng.getCode();
@@ -512,6 +519,7 @@ public class PersonalDataActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<LoginIsQQ> call, Throwable t) {
+                Toast.makeText(PersonalDataActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -549,6 +557,7 @@ public class PersonalDataActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 final LoginIsQQ pcfeng = response.body();
+                                if (pcfeng == null) return;
                                 Log.e("yh", "user去绑定中返回" + pcfeng);
                                 final String info = pcfeng.getInfo();
                                 int code = pcfeng.getCode();
@@ -565,6 +574,7 @@ public class PersonalDataActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(retrofit2.Call<LoginIsQQ> call, Throwable t) {
+                        Toast.makeText(PersonalDataActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -796,7 +806,12 @@ public class PersonalDataActivity extends AppCompatActivity {
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(PersonalDataActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -880,6 +895,7 @@ public class PersonalDataActivity extends AppCompatActivity {
             @Override
             public void onResponse(final retrofit2.Call<LoginIsQQ> call, final retrofit2.Response<LoginIsQQ> response) {
                 final LoginIsQQ feng = response.body();
+                if (feng == null) return;
                 Log.e("yhWXOP", "feng" + feng);
                 final int code = feng.getCode();
                 String info = feng.getInfo();
@@ -895,6 +911,7 @@ public class PersonalDataActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<LoginIsQQ> call, Throwable t) {
+                Toast.makeText(PersonalDataActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -911,6 +928,7 @@ public class PersonalDataActivity extends AppCompatActivity {
             @Override
             public void onResponse(final retrofit2.Call<WXBinding> call, final retrofit2.Response<WXBinding> response) {
                 final WXBinding feng = response.body();
+                if (feng == null) return;
                 Log.e("yhWXOP", "feng" + feng);
                 int code = feng.getCode();
                 final String info = feng.getInfo();
@@ -924,6 +942,7 @@ public class PersonalDataActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<WXBinding> call, Throwable t) {
+                Toast.makeText(PersonalDataActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
