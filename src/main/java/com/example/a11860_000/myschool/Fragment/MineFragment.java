@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.example.a11860_000.myschool.Feng.MyData;
@@ -165,6 +166,7 @@ public class MineFragment extends Fragment {
             @Override
             public void onResponse(Call<MyData> call, Response<MyData> response) {
                 MyData feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", feng + "---");
                 int code = feng.getCode();
                 feng.getInfo();
@@ -203,7 +205,8 @@ public class MineFragment extends Fragment {
 
             @Override
             public void onFailure(Call<MyData> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
