@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -71,7 +72,7 @@ public class SearchSchoolFragment extends Fragment implements LogionMejorsIn {
         // mListView.
         unbinder = ButterKnife.bind(this, v);
 
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // This creates service, which onSchool and onMessage use, so it must come before both
@@ -101,6 +102,7 @@ public class SearchSchoolFragment extends Fragment implements LogionMejorsIn {
             public void onResponse(Call<SearchSchoolFeng> call, Response<SearchSchoolFeng> response) {
 
                 SearchSchoolFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
 
                 Log.e("yh", "feng--" + feng);
 
@@ -133,7 +135,8 @@ public class SearchSchoolFragment extends Fragment implements LogionMejorsIn {
 
             @Override
             public void onFailure(Call<SearchSchoolFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -193,6 +196,7 @@ public class SearchSchoolFragment extends Fragment implements LogionMejorsIn {
             public void onResponse(Call<SearchSchoolFeng> call, Response<SearchSchoolFeng> response) {
 
                 SearchSchoolFeng feng = response.body();
+                if (feng == null || getActivity() == null) return;
 
                 Log.e("yh", "feng--" + feng);
 
@@ -225,7 +229,8 @@ public class SearchSchoolFragment extends Fragment implements LogionMejorsIn {
 
             @Override
             public void onFailure(Call<SearchSchoolFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
