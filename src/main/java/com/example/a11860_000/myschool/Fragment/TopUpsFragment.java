@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -53,7 +54,7 @@ public class TopUpsFragment extends Fragment {
         mTabLayout = v.findViewById(R.id.tablayout_mine_topup);
         mReturn = v.findViewById(R.id.return_id21);
 
-        preferences = getActivity().getSharedPreferences("user", 1);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
         // 添加tab
