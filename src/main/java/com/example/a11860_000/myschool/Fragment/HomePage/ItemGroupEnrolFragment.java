@@ -170,11 +170,13 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
             public void onResponse(Call<SchoolDepartments> call, Response<SchoolDepartments> response) {
                 //获得结果的
                 SchoolDepartments feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = feng.getCode();
                 feng.getInfo();
                 if (code == 200) {
                     List<SchoolDepartments.DataBean> oneBean = feng.getData();
+                    if (oneBean.isEmpty()) return;
                     mDepartmentId = oneBean.get(0).getId() + "";
                     Log.e("yh--", "--" + oneBean.get(0).getEr() + "--");
                     if (oneBean.get(0).getEr().size() == 0) {
@@ -182,7 +184,7 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
                         mMajorId = "";
                     } else {
                         mFacultyId = oneBean.get(0).getEr().get(0).getId() + "";
-                        mMajorId = oneBean.get(0).getEr().get(0).getSan().get(0).getId() + "";
+                        mMajorId = oneBean.get(0).getEr().get(0).getSan().isEmpty() ? "" : oneBean.get(0).getEr().get(0).getSan().get(0).getId() + "";
                         Log.e("yh--1", "mDepartmentId--" + mDepartmentId + "--mFacultyId--" + mFacultyId + "--mMajorId--" + mMajorId);
                         mAdapterOne = new ProvinceUnionAdapter(getActivity(), oneBean);
                         mSchoolName.setAdapter(mAdapterOne);
@@ -202,7 +204,8 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
 
             @Override
             public void onFailure(Call<SchoolDepartments> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -235,6 +238,7 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
             public void onResponse(Call<String> call, Response<String> response) {
                 //获得结果的
                 String feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 int code = 0;
                 String info = null;
@@ -256,6 +260,8 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
