@@ -73,7 +73,7 @@ public class ChargeFragment extends Fragment {
     }
 
     public void initView() {
-        preferences = getActivity().getSharedPreferences("user", Context.MODE_WORLD_READABLE);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         editor = preferences.edit();
         iwxapi = WXAPIFactory.createWXAPI(getActivity(), null);
 
@@ -149,6 +149,7 @@ public class ChargeFragment extends Fragment {
             @Override
             public void onResponse(Call<ZFBPay> call, Response<ZFBPay> response) {
                 ZFBPay feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "feng--" + feng);
                 int code = feng.getCode();
                 String info = feng.getInfo();
@@ -168,7 +169,8 @@ public class ChargeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ZFBPay> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -188,6 +190,7 @@ public class ChargeFragment extends Fragment {
             @Override
             public void onResponse(Call<WeiXinPay> call, Response<WeiXinPay> response) {
                 WeiXinPay feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
                 String code = feng.getCode();
                 feng.getInfo();
@@ -221,7 +224,8 @@ public class ChargeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<WeiXinPay> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
