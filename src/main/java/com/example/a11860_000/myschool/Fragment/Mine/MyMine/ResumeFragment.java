@@ -152,6 +152,7 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
         @Override
         public void onResponse(Call<JianLiFeng> call, Response<JianLiFeng> response) {
             JianLiFeng feng=response.body();
+            if (feng == null || getActivity() == null) return;
             Log.e("yh",""+feng);
             int code=feng.getCode();
             feng.getInfo();
@@ -239,7 +240,8 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
 
         @Override
         public void onFailure(Call<JianLiFeng> call, Throwable t) {
-
+            if (getActivity() == null) return;
+            Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
         }
     });
     }
@@ -299,10 +301,11 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
             @Override
             public void onResponse(Call<SchoolFeng> call, Response<SchoolFeng> response) {
                 SchoolFeng feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 feng.getInfo();
-                if (code==200){
+                if (code==200 && !feng.getData().isEmpty()){
                     List<SchoolFeng.DataBean> dataBeanList=feng.getData();//拿到数据
                     //运用Id不重复性进行循环找出索引
                     int isI = 0;
@@ -331,7 +334,8 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
 
             @Override
             public void onFailure(Call<SchoolFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -344,10 +348,11 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
             @Override
             public void onResponse(Call<SchoolDepartments> call, Response<SchoolDepartments> response) {
                 SchoolDepartments feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 feng.getInfo();
-                if (code==200){
+                if (code==200 && !feng.getData().isEmpty()){
                     List<SchoolDepartments.DataBean> oneBean=feng.getData();//拿到数据
                     int isI = 0;
                     for (int i = 0; i <oneBean.size() ; i++) {
@@ -372,7 +377,8 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
             }
             @Override
             public void onFailure(Call<SchoolDepartments> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -385,10 +391,11 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
             @Override
             public void onResponse(Call<SchoolMajorsFeng> call, Response<SchoolMajorsFeng> response) {
                 SchoolMajorsFeng feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 feng.getInfo();
-                if (code==200){
+                if (code==200 && !feng.getData().isEmpty()){
                     List<SchoolMajorsFeng.DataBean> oneBeanList=feng.getData();//拿到数据
                     //运用Id不重复性进行循环找出索引
                     int isI = 0;
@@ -415,7 +422,8 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
 
             @Override
             public void onFailure(Call<SchoolMajorsFeng> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -460,6 +468,7 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
               String  feng=response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
 
 
@@ -481,7 +490,8 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
