@@ -61,15 +61,15 @@ public class CollectFragment extends Fragment {
 
         if (mCollect == 0){
             Fragment fragment = new MyCollectionFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
             mTabLayout.getTabAt(0).select();
         }else if (mCollect == 1){
             Fragment fragment = new CollectEnrollmentFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
             mTabLayout.getTabAt(1).select();
         }else if (mCollect == 2){
             Fragment fragment = new CollectTestRegistrationFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
             mTabLayout.getTabAt(2).select();
         }
 
@@ -85,7 +85,7 @@ public class CollectFragment extends Fragment {
                 editor.putInt("collect",mCollect);
                 editor.commit();
 
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.collect_FrameLayout_id,fragment).commit();
 
             }
 
