@@ -67,19 +67,19 @@ public class AllPartTimeFragment extends Fragment {
 
         if (mAllPartTime == 0) {
             Fragment fragment = new ToAuditFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
             mTabLayout.getTabAt(0).select();
         } else if (mAllPartTime == 1) {
             Fragment fragment = new UnderwayFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
             mTabLayout.getTabAt(1).select();
         } else if (mAllPartTime == 2) {
             Fragment fragment = new MutualFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
             mTabLayout.getTabAt(2).select();
         } else if (mAllPartTime == 3) {
             Fragment fragment = new HasEndedFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
             mTabLayout.getTabAt(3).select();
         }
 
@@ -98,7 +98,7 @@ public class AllPartTimeFragment extends Fragment {
                 editor.putInt("myPartTime", 1);
                 editor.commit();
 
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.allPartTime_FrameLayout_id, fragment).commit();
 
             }
 
