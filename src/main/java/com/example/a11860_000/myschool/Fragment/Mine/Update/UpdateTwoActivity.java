@@ -187,6 +187,7 @@ public class UpdateTwoActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
+                if (feng == null) return;
                 Log.e("yh", "" + feng);
 				/*
 				  *数据请求200通过，否则提示toast
@@ -205,7 +206,7 @@ public class UpdateTwoActivity extends AppCompatActivity {
              */
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
-
+                Toast.makeText(UpdateTwoActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
