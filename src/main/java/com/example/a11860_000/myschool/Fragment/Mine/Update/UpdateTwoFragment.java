@@ -185,6 +185,7 @@ public class UpdateTwoFragment extends Fragment {
             @Override
             public void onResponse(Call<ThePersonalData> call, Response<ThePersonalData> response) {
                 ThePersonalData feng = response.body();
+                if (feng == null || getActivity() == null) return;
                 Log.e("yh", "" + feng);
 				/*
 				  *数据请求200通过，否则提示toast
@@ -203,7 +204,8 @@ public class UpdateTwoFragment extends Fragment {
              */
             @Override
             public void onFailure(Call<ThePersonalData> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
