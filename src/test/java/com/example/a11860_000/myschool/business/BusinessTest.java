@@ -147,6 +147,19 @@ public class BusinessTest extends ServerTestBase {
     }
 
     @Test
+    public void applicationManagementReturnsToTheJob() {
+        openBusinessSide();
+        tapWhenShown(root(main), "消息");
+        tapWhenShown(root(main), "初中数学家教");
+        toasts(1);
+        tapWhenShown(root(main), "申请管理");
+        toasts(2);
+        waitUntil(() -> findText(root(main), "申请列表") != null);
+        tapWhenShown(root(main), "返回");
+        waitUntil(() -> findText(root(main), "申请管理") != null);
+    }
+
+    @Test
     public void companyPagesOpenAndReturn() {
         openBusinessSide();
         tapWhenShown(root(main), "信息完善");
