@@ -213,6 +213,29 @@ public class HomeTest extends ServerTestBase {
         assertNotNull(findText(root, "小学语文家教"));
     }
 
+    @Test
+    public void aJobListedUnderAFilterLeadsBackToTheSameList() {
+        MainActivity main = start("");
+        View root = root(main);
+        tapAndWait(root, "兼职", "商场传单派发");
+        tap(root, "筛选");
+        View popup = popupWith("女");
+        tap(popup, "女");
+        tap(popup, "完成");
+        waitUntil(() -> findText(root, "商场传单派发") == null && findText(root, "英语培训助教") != null);
+
+        //-- 再打开筛选（标签已是“女”），点了男却没按完成，点弹窗外面关掉它：列表仍是女的
+        tap(root, "女");
+        tap(popupWith("男"), "男");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        tap(root, "英语培训助教");
+        waitUntil(() -> main.findViewById(R.id.enterpriseTitle) != null && text(main, R.id.enterpriseTitle).length() > 0);
+        tap(root, "返回");
+        waitUntil(() -> findText(root, "招生海报设计") != null && findText(root, "英语培训助教") != null);
+        assertNotNull(findText(root, "女"));
+        assertNull(findText(root, "商场传单派发"));
+    }
+
     /** From the home tab's hot jobs, the job's details. */
     static void openJob(MainActivity main, String title) {
         View root = root(main);
