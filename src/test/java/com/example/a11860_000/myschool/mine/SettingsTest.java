@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** 我的 → 设置: J11 change the payment password by SMS, J26 about us and feedback, and logging out. */
@@ -74,6 +75,20 @@ public class SettingsTest extends MineTestBase {
         assertEquals("", prefs().getString("mUser_Id2", ""));
         tapWhenShown(root(main), "我的");
         waitUntil(() -> findText(root(main), "登录/注册") != null);
+    }
+
+    /** 关于我们, and back before its text has come: the reply finds the page gone, and the settings stay. */
+    @Test
+    public void leavingAboutUsBeforeItsTextComes() {
+        login("1", "13800000000");
+        MainActivity main = openSettings();
+        tap(root(main), "关于我们");
+        //-- the page opens and asks for its text; the user goes back before the reply is handled
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(main.findViewById(R.id.AboutUs_TextView_id));
+        main.onBackPressed();
+        waitMs(1000);
+        assertTrue(main.findViewById(R.id.setting_psw_id).isShown());
     }
 
     private static MainActivity openSettings() {

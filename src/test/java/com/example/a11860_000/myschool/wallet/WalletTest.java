@@ -116,6 +116,23 @@ public class WalletTest extends ServerTestBase {
         openWithdrawal("128");
     }
 
+    /** A paid withdrawal of a decimal amount takes that amount off the balance. */
+    @Test
+    public void paidDecimalWithdrawalLowersTheBalance() {
+        Server.setPaid(true);
+        try {
+            openMine("1");
+            openWithdrawal("128");
+            withdraw("12.5");
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.gpv_normal)).setText("123456");
+            waitToast("提现成功");
+            waitUntil(() -> findText(root(main), "最多可提现116元") != null);
+        } finally {
+            Server.setPaid(false);
+        }
+    }
+
     @Test
     public void withdrawalChecksAmountPasswordBalanceAndAlipay() {
         openMine("1");
