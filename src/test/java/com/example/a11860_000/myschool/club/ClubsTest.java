@@ -206,4 +206,17 @@ public class ClubsTest extends ServerTestBase {
         assertNotNull(findText(root, "未通过"));
         tapAndWait(root, "北方理工大学学生会-宣传部", "负责学生会的海报、公众号与新闻稿。");
     }
+
+    @Test
+    public void leavingMyClubBeforeItsDetailsCome() {
+        MainActivity main = start("1", "1", "北方理工大学");
+        View root = root(main);
+        tapAndWait(root, "我的", "组织");
+        tapAndWait(root, "组织", "摄影社");
+        tap(root, "摄影社");
+        main.getSupportFragmentManager().executePendingTransactions();  //-- 详情已在请求，回复还没到
+        main.onBackPressed();
+        waitMs(1000);
+        assertNotNull(findText(root, "街舞社"));
+    }
 }
