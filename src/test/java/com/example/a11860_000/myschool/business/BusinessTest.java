@@ -1,6 +1,9 @@
 package com.example.a11860_000.myschool.business;
 
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.a11860_000.myschool.MainActivity;
 import com.example.a11860_000.myschool.R;
@@ -15,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "h1200dp")   //--列表一屏显示全部行
 public class BusinessTest extends ServerTestBase {
@@ -89,6 +93,38 @@ public class BusinessTest extends ServerTestBase {
         tapWhenShown(root(main), "我的");
         main.findViewById(R.id.Mine_ll_id2).performClick();
         waitUntil(() -> findText(root(main), "图书馆整理员") != null);
+    }
+
+    @Test
+    public void aJobPublishedThisSecondShowsItsOwnAge() {
+        //-- 企业的两部手机：一部在“消息”的进行中，另一部填好兼职发布
+        openBusinessSide();
+        MainActivity list = main;
+        tapWhenShown(root(list), "消息");
+        waitUntil(() -> findText(root(list), "招生海报设计") != null);
+        tapWhenShown(root(list), "进行中");
+        waitUntil(() -> findText(root(list), "初中数学家教") != null);
+        openBusinessSide();
+        tapWhenShown(root(main), "消息");
+        tapWhenShown(root(main), "兼职发布");
+        int[] ids = {R.id.company_job_title_id, R.id.company_job_name_id, R.id.company_job_amount_id,
+                R.id.company_job_jobTime_id, R.id.company_job_address_id, R.id.company_job_jobContent_id};
+        String[] values = {"图书馆整理员", "启明教育科技有限公司", "90", "周三下午", "北方理工大学图书馆", "整理归还的图书"};
+        for (int i = 0; i < ids.length; i++) {
+            type(main, ids[i], values[i]);
+        }
+        int jobs = server.rows("jobs").size();
+        waitUntil(() -> System.currentTimeMillis() % 1000 < 100);   //--发布和列出落在同一秒里
+        tap(root(main), "发布");
+        waitUntil(() -> server.rows("jobs").size() > jobs);
+        tapWhenShown(root(list), "待审核");
+        waitUntil(() -> findText(root(list), "图书馆整理员") != null);
+        //--新发布的一条在上，种子里的招生海报设计在下
+        assertNotNull(findText(root(list), "招生海报设计"));
+        View row = findText(root(list), "图书馆整理员");
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        String age = ((TextView) row.findViewById(R.id.business_bpfai_tv_id3)).getText().toString();
+        assertTrue(age, age.matches("\\d+秒前"));
     }
 
     @Test

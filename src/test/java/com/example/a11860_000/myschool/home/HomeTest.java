@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -267,6 +269,29 @@ public class HomeTest extends ServerTestBase {
         tapShowsToast(root, "申请", "请勿重复申请");
 
         openMine(main, "待审核", "商场传单派发");
+    }
+
+    @Test
+    public void aJobAppliedForThisSecondShowsItsOwnAgeUnderReview() {
+        //-- 同一个学生的两部手机：一部停在“我的”，另一部打开兼职
+        MainActivity other = start("1");
+        openJob(other, "商场传单派发");
+        MainActivity main = start("1");
+        View root = root(main);
+        tapWhenShown(root, "我的");
+        waitUntil(() -> findText(root, "待审核") != null);
+        int applications = server.rows("applications").size();
+        waitUntil(() -> System.currentTimeMillis() % 1000 < 100);   //--申请和列出落在同一秒里
+        tap(root(other), "申请");
+        waitUntil(() -> server.rows("applications").size() > applications);
+        tapWhenShown(root, "待审核");
+        waitUntil(() -> findText(root, "商场传单派发") != null);
+        //-- 刚申请的一条在上，种子里的餐厅服务员在下
+        assertNotNull(findText(root, "餐厅服务员"));
+        View row = findText(root, "商场传单派发");
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        String age = ((TextView) row.findViewById(R.id.audit_tv_id3)).getText().toString();
+        assertTrue(age, age.matches("\\d+秒前"));
     }
 
     @Test
