@@ -37,11 +37,12 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
          * 初始化ListView对象
          */
         super.onLayout(changed, left, top, right, bottom);
-        // Bound only once, and only if the first child is a ListView; otherwise condition2 never
-        // holds and loading never starts.
+        // Bound only once, and only if the last child is a ListView (the first is the refresh
+        // circle that SwipeRefreshLayout adds itself); otherwise condition2 never holds and
+        // loading never starts.
         if (listView == null) {
             if (getChildCount() > 0) {
-                final View childView = getChildAt(0);
+                final View childView = getChildAt(getChildCount() - 1);
                 if (childView instanceof ListView) {
                     listView = (ListView) childView;
                     //setOnScrollListener
