@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -31,12 +32,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -213,6 +216,28 @@ public class HomeTest extends ServerTestBase {
         main.findViewById(R.id.seek_iv_id).performClick();
         waitUntil(() -> findText(root, "餐厅服务员") == null && findText(root, "初中数学家教") != null);
         assertNotNull(findText(root, "小学语文家教"));
+    }
+
+    @Test
+    public void pullingUpTheJobsListLoadsItsNextPage() {
+        for (int i = 1; i <= 8; i++) {
+            post("company/Publish/parttime", "company_id=1&title=library" + i + "&content=books&wage=80&address=library");
+        }
+        MainActivity main = start("");
+        View root = root(main);
+        tapAndWait(root, "兼职", "区域");
+        ListView list = main.findViewById(R.id.Home_area_lv_id);
+        waitUntil(() -> list.getCount() == 10);
+        //-- 滑到列表底部，再上拉：手指从下往上滑
+        list.setSelection(9);
+        waitUntil(() -> list.getLastVisiblePosition() == 9);
+        View refresh = main.findViewById(R.id.hotOccupation_refreshLayout_id);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1500, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 800, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 100, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));   //-- 加载前的 2 秒
+        waitUntil(() -> list.getCount() == 13);
     }
 
     @Test
