@@ -353,16 +353,7 @@ public class PersonalDataFragment extends Fragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                final FragmentActivity activity = getActivity();
-                if (activity == null) {
-                    return;
-                }
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
-                    }
-                });
+                showToast("网络请求失败");
             }
 
             //拿到json的数据了
@@ -456,17 +447,7 @@ public class PersonalDataFragment extends Fragment {
                             }
                         });
                     } else {
-                        final FragmentActivity activity = getActivity();
-                        if (activity == null) {
-                            return;
-                        }
-                        activity.runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(activity, info, Toast.LENGTH_SHORT).show();
-
-                            }
-                        });
+                        showToast(info);
                     }
 
                 } catch (JSONException e) {
@@ -475,6 +456,20 @@ public class PersonalDataFragment extends Fragment {
             }
         });
 
+    }
+
+    //OkHttp 的回调不在主线程：提示放到主线程，页面已离开就不提示
+    private void showToast(final String text) {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     /**
