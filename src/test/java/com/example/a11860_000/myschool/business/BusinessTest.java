@@ -162,6 +162,8 @@ public class BusinessTest extends ServerTestBase {
         tapInRow(root(main), "张小明", "签到");
         waitUntil(() -> dialogText().contains("签到成功"));
         assertNull(findText(root(main), "签到"));
+        tapWhenShown(root(main), "返回");   //--回到兼职的页面
+        waitUntil(() -> findText(root(main), "申请管理") != null);
 
         openBusinessSide();
         tapWhenShown(root(main), "消息");
@@ -180,19 +182,6 @@ public class BusinessTest extends ServerTestBase {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.appraise_ET_id)).setText("认真负责");
         tap(dialog(), "确定");
         waitUntil(() -> findText(root(main), "完成") != null);
-    }
-
-    @Test
-    public void applicationManagementReturnsToTheJob() {
-        openBusinessSide();
-        tapWhenShown(root(main), "消息");
-        tapWhenShown(root(main), "初中数学家教");
-        toasts(1);
-        tapWhenShown(root(main), "申请管理");
-        toasts(2);
-        waitUntil(() -> findText(root(main), "申请列表") != null);
-        tapWhenShown(root(main), "返回");
-        waitUntil(() -> findText(root(main), "申请管理") != null);
     }
 
     @Test

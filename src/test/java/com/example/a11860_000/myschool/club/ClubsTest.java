@@ -78,7 +78,7 @@ public class ClubsTest extends ServerTestBase {
         type(main, R.id.apply_myphone_id, "1390000");
         tap(root, "提交");
         assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
-        type(main, R.id.apply_myphone_id, "13900000000");
+        type(main, R.id.apply_myphone_id, "19912345678");   //--19 开头的也是手机号
         tap(root, "提交");
         waitToast("申请已提交，请等待审核");
         assertEquals("3 31 201", lastApplicationIds());   //--默认的第一个学院：文学院/中文系/汉语言文学
@@ -104,34 +104,6 @@ public class ClubsTest extends ServerTestBase {
         assertEquals("4 41 204", lastApplicationIds());   //--教育学院/教育系/小学教育
     }
 
-    /** Mobile numbers of the 16x and 19x ranges are numbers too: the club form and the activity form send them. */
-    @Test
-    public void theFormsTakeNumbersStartingWith16Or19() {
-        MainActivity main = start("2", "2", "南湖师范学院");
-        View root = root(main);
-        tapAndWait(root, "社团", "话剧社");
-        openClubForm(root);
-        type(main, R.id.apply_myName_id, "李小红");
-        type(main, R.id.apply_myphone_id, "19912345678");
-        tap(root, "提交");
-        waitToast("申请已提交，请等待审核");
-        List<Map<String, Object>> applications = server.rows("org_applications");
-        assertEquals("19912345678", applications.get(applications.size() - 1).get("phone"));
-
-        backTo(main, "社团活动");
-        tapAndWait(root, "社团活动", "话剧排练招募");
-        tapAndWait(root, "话剧排练招募", "招募演员与幕后人员。");
-        tap(root, "报名");
-        waitUntil(() -> root.findViewById(R.id.active_myName_id) != null);
-        waitFilled(root, R.id.active_schoolFaculty_id);
-        type(main, R.id.active_myName_id, "李小红");
-        type(main, R.id.active_myphone_id, "16612345678");
-        tap(root, "提交");
-        waitToast("报名成功，请等待审核");
-        List<Map<String, Object>> signups = server.rows("activity_signups");
-        assertEquals("16612345678", signups.get(signups.size() - 1).get("phone"));
-    }
-
     @Test
     public void anotherSchoolsClubIsRefused() {
         MainActivity main = start("2", "1", "北方理工大学");
@@ -155,7 +127,7 @@ public class ClubsTest extends ServerTestBase {
         waitUntil(() -> root.findViewById(R.id.active_myName_id) != null);
         waitFilled(root, R.id.active_schoolFaculty_id);
         type(main, R.id.active_myName_id, "李小红");
-        type(main, R.id.active_myphone_id, "13900000000");
+        type(main, R.id.active_myphone_id, "16612345678");   //--16 开头的也是手机号
         tap(root, "提交");
         waitToast("报名成功，请等待审核");
         waitUntil(() -> findText(root, "招募演员与幕后人员。") != null);

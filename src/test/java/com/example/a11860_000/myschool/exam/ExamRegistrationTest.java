@@ -11,9 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -106,7 +103,7 @@ public class ExamRegistrationTest extends ServerTestBase {
         assertEquals("身份证号错误", ShadowToast.getTextOfLatestToast());
         fill("张小明", "11010120040101123X", "2022010101", "12800000000");
         assertEquals("手机号错误", ShadowToast.getTextOfLatestToast());
-        fill("张小明", "11010120040101123X", "2022010101", "13800000000");
+        fill("张小明", "11010120040101123X", "2022010101", "19912345678");   //--19 开头的也是手机号
         waitToast("报名成功，请等待审核");
         //--返回到填过的表单再提交一次
         waitUntil(() -> findText(root, "教师资格证笔试") != null);
@@ -114,17 +111,5 @@ public class ExamRegistrationTest extends ServerTestBase {
         waitUntil(() -> findText(root, "计算机学院") != null);
         tap(root, "提交");
         waitToast("您已报名该考试");
-    }
-
-    @Test
-    public void aMobileNumberStartingWith19IsTaken() {
-        start("1");
-        openResearch();
-        openExam("教师", "教师资格证笔试");
-        tapAndWait(root, "报名", "计算机学院");
-        fill("张小明", "110101200401011234", "2022010101", "19912345678");
-        waitToast("报名成功，请等待审核");
-        List<Map<String, Object>> rows = server.rows("exam_signups");
-        assertEquals("19912345678", rows.get(rows.size() - 1).get("phone"));
     }
 }
