@@ -143,6 +143,7 @@ public class UpdateTuActivity extends AppCompatActivity implements OnNumChangeLi
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String responseBody = response.body().string();
                 UpdateTuActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -150,12 +151,13 @@ public class UpdateTuActivity extends AppCompatActivity implements OnNumChangeLi
                         String info = null;
                         int code = 0;
                         try {
-                            url = response.body().string();
+                            url = responseBody;
                             JSONObject jsonObject = new JSONObject(url);
                             code = jsonObject.getInt("code");
                             info = jsonObject.getString("info");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            info = "上传失败";
                         }
                         Log.e("yh", url);
 						/*
