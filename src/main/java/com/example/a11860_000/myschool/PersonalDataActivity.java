@@ -777,13 +777,14 @@ public class PersonalDataActivity extends AppCompatActivity {
 
     //保存数据
     public void saveBitmapFile(Bitmap bitmap) {
+        if (bitmap == null) {
+            return;
+        }
         mYuPathQQ = Environment.getExternalStorageDirectory().getPath() + "/qq.jpg";
         File file = new File(mYuPathQQ);
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -816,6 +817,7 @@ public class PersonalDataActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                final String responseBody = response.body().string();
                 PersonalDataActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -823,12 +825,13 @@ public class PersonalDataActivity extends AppCompatActivity {
                         int code = 0;
                         String info = null;
                         try {
-                            responseText = response.body().string();
+                            responseText = responseBody;
                             JSONObject jsonObject = new JSONObject(responseText);
                             code = jsonObject.getInt("code");
                             info = jsonObject.getString("info");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            info = "上传失败";
                         }
                         Log.e("yh", responseText);
                         if (code == 200) {
