@@ -111,12 +111,14 @@ public class AmendFragmentTwo extends Fragment {
                     code = jsonobject.getInt("code");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ca = "修改失败";
                 }
 
                 if(code == 200){
                     editor.remove("shoujihaoTwo");
                     editor.remove("phonecodeTwo");
                     editor.remove("yanzhengmaTwo");
+                    editor.apply();
                     Toast.makeText(getActivity(), ca, Toast.LENGTH_SHORT).show();
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.Main_frameLayout_id,new RegisterLoginFragment())
