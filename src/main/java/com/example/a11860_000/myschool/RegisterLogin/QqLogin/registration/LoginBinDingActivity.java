@@ -61,6 +61,14 @@ public class LoginBinDingActivity extends AppCompatActivity {
         onClicks();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     //点击事件
     public void onClicks() {
         mBinDing.setOnClickListener(new View.OnClickListener() {
