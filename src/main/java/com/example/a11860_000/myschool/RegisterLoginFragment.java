@@ -205,7 +205,11 @@ public class RegisterLoginFragment extends Fragment {
             @Override
             public void onResponse(Call<LoginIsQQ> call, Response<LoginIsQQ> response) {
                 LoginIsQQ feng = response.body();
-                if (feng == null || getActivity() == null) return;
+                if (getActivity() == null) return;
+                if (feng == null) {
+                    outLoops();
+                    return;
+                }
                 Log.e("yhWXOP", "feng" + feng);
                 int code = feng.getCode();
                 feng.getInfo();
@@ -252,6 +256,7 @@ public class RegisterLoginFragment extends Fragment {
             @Override
             public void onFailure(Call<LoginIsQQ> call, Throwable t) {
                 if (getActivity() == null) return;
+                outLoops();
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -390,7 +395,11 @@ public class RegisterLoginFragment extends Fragment {
             @Override
             public void onResponse(Call<LoginIsQQ> call, Response<LoginIsQQ> response) {
                 LoginIsQQ pcfeng = response.body();
-                if (pcfeng == null || getActivity() == null) return;
+                if (getActivity() == null) return;
+                if (pcfeng == null) {
+                    outLoops();
+                    return;
+                }
                 Log.e("yh", pcfeng + "--");
                 pcfeng.getInfo();
                 int code = pcfeng.getCode();
@@ -432,6 +441,7 @@ public class RegisterLoginFragment extends Fragment {
             @Override
             public void onFailure(Call<LoginIsQQ> call, Throwable t) {
                 if (getActivity() == null) return;
+                outLoops();
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
             }
         });
@@ -523,6 +533,13 @@ public class RegisterLoginFragment extends Fragment {
             setBackgroundAlpha(1f);
             pbLoads.setVisibility(ProgressBar.GONE);
         }
+    }
+
+    //第三方登录未完成：退出判断
+    private void outLoops() {
+        editor.putInt("isLoops", 0);
+        editor.commit();
+        inLoops();
     }
 
     //隐身半透明
