@@ -99,7 +99,7 @@ public class MessageRecordFragment extends Fragment implements View.OnClickListe
             @Override
             public void onResponse(Call<MessagesFeng> call, Response<MessagesFeng> response) {
                 MessagesFeng feng=response.body();
-                if (feng == null || getActivity() == null) return;
+                if (feng == null || mListview == null || getActivity() == null) return;
                 Log.e("yh",""+feng);
                 int code=feng.getCode();
                 String info=feng.getInfo();
