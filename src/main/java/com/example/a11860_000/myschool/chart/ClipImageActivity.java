@@ -86,7 +86,7 @@ public class ClipImageActivity extends AppCompatActivity {
             in.close();
             int side = Math.min(opts.outWidth, opts.outHeight);
             opts.inSampleSize = 1;
-            while (side / (opts.inSampleSize * 2) >= MAX_SIZE) {
+            while (side > MAX_SIZE * opts.inSampleSize) {
                 opts.inSampleSize *= 2;
             }
             opts.inJustDecodeBounds = false;
