@@ -88,6 +88,7 @@ public class ImageAdapter extends BaseAdapter {
                     checkListener.deleteUnCheck(myImage);
                     //移除数据
                     editor.remove("url");
+                    editor.commit();
                 }
                 //如果之前为选中图片，选择到达上限则提示，如果没有到达上限，则添加数据
                 else{
