@@ -115,8 +115,10 @@ public class MyPickerAdapter extends BaseAdapter {
             pickerHolder.deleteImage.setVisibility(View.GONE);
             if (position < 1) {
                 if (mInts == 2) {
+                    pickerHolder.selectImageTwo.setVisibility(View.VISIBLE);
                     Glide.with(context).load(R.mipmap.shangchuantupian).asBitmap().override(120,120).into(pickerHolder.selectImageTwo);
                 }else {
+                    pickerHolder.selectImage.setVisibility(View.VISIBLE);
                     Glide.with(context).load(R.mipmap.jiahao).asBitmap().override(120,120).into(pickerHolder.selectImage);
                 }
             } else {
@@ -131,9 +133,11 @@ public class MyPickerAdapter extends BaseAdapter {
             Log.e("yh","file://"+urlList.get(position));
             if (mInts == 2) {
                 pickerHolder.deleteImage.setVisibility(View.VISIBLE);
+                pickerHolder.selectImageTwo.setVisibility(View.VISIBLE);
                 Glide.with(context).load("file://" + urlList.get(position)).asBitmap().override(120, 120).into(pickerHolder.selectImageTwo);
             }else {
                 pickerHolder.deleteImage.setVisibility(View.VISIBLE);
+                pickerHolder.selectImage.setVisibility(View.VISIBLE);
                 Glide.with(context).load("file://" + urlList.get(position)).asBitmap().override(120, 120).into(pickerHolder.selectImage);
             }
         }
