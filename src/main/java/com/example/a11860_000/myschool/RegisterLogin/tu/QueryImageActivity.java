@@ -111,6 +111,7 @@ public class QueryImageActivity extends AppCompatActivity implements OnCountChan
             myImage.setChecked(false);
             imageList.add(myImage);
         }
+        cursor.close();
         imageAdapter.notifyDataSetChanged();
     }
     /**
@@ -157,6 +158,10 @@ public class QueryImageActivity extends AppCompatActivity implements OnCountChan
                 selectImageList.remove(i);
                 break;
             }
+        }
+        if(myImage.getUrl().equals(mUrl)){
+            mName=null;
+            mUrl=null;
         }
     }
 
