@@ -392,7 +392,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-
+                final String body=response.body().string();
                 Perfecting.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -401,7 +401,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
                         String info=null;
                         int code=0;
                         try {
-                            str=response.body().string();
+                            str=body;
                             JSONObject jsonObject=new JSONObject(str);
                             code=jsonObject.getInt("code");
                             info=jsonObject.getString("info");
@@ -416,6 +416,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
                                editor.remove("shoujihao");
                                editor.remove("pictureUrl");
                                editor.remove("pictureName");
+                               editor.commit();
 
 
                                Intent intent = new Intent(Perfecting.this, MainActivity.class);
@@ -482,7 +483,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-
+                final String body=response.body().string();
                 Perfecting.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -491,7 +492,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
                         String info=null;
                         int code=0;
                         try {
-                            str=response.body().string();
+                            str=body;
                             JSONObject jsonObject=new JSONObject(str);
                             code=jsonObject.getInt("code");
                             info=jsonObject.getString("info");
@@ -505,6 +506,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
                             //两项值全部清零
                             editor.remove("pictureUrl");
                             editor.remove("pictureName");
+                            editor.commit();
 
 
                             Intent intent = new Intent(Perfecting.this, MainActivity.class);
@@ -570,7 +572,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
 
-
+                final String body=response.body().string();
                 Perfecting.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -579,7 +581,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
                         String info=null;
                         int code=0;
                         try {
-                            str=response.body().string();
+                            str=body;
                             JSONObject jsonObject=new JSONObject(str);
                             code=jsonObject.getInt("code");
                             info=jsonObject.getString("info");
@@ -592,6 +594,7 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
                             //两项值全部清零
                             editor.remove("pictureUrl");
                             editor.remove("pictureName");
+                            editor.commit();
 
 
                             Intent intent = new Intent(Perfecting.this, MainActivity.class);
@@ -844,13 +847,13 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case WRITE_EXTERNAL_STORAGE_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED)//存储权限，通过后打开相机
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)//存储权限，通过后打开相机
                 {
                     gotoCamera();
                 }
                 break;
             case READ_EXTERNAL_STORAGE_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     gotoPhoto();
                 }
                 break;
@@ -948,13 +951,14 @@ public class Perfecting extends AppCompatActivity implements LogionMejorsIn,Scho
     }
 
     public void saveBitmapFile(Bitmap bitmap){
+        if(bitmap==null){
+            return;
+        }
         mYuPathQQ=Environment.getExternalStorageDirectory().getPath()+"/qq.jpg";
         File file=new File(mYuPathQQ);//将要保存图片的路径
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("失败了","图片保存失败");
