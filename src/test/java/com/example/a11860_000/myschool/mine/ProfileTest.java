@@ -103,6 +103,19 @@ public class ProfileTest extends MineTestBase {
         waitUntil(() -> mine.getDrawable() instanceof BitmapDrawable && near(((BitmapDrawable) mine.getDrawable()).getBitmap().getPixel(0, 0)));
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bigPhotoAvatarIsScaledDown() throws Exception {
+        login("2", "13900000000");
+        PersonalDataActivity screen = openPersonalData().get();
+        //-- 相册里一张 1600x1200 的照片：裁好上传的头像边长不超过 800
+        pickPicture(screen, tapped(root(screen), "头像"), new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB));
+        waitUntil(() -> post("server/user/center", "user_id=2").contains("/uploads/"));
+        String pic = new JSONObject(post("server/user/center", "user_id=2")).getJSONObject("data").getString("head_pic");
+        BufferedImage held = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + pic).openConnection(Proxy.NO_PROXY).getInputStream());
+        assertEquals(600, held.getWidth());
+    }
+
     private static final int BLUE = 0x2060C0;
 
     /** The colour is BLUE, give or take what JPEG changes. */
