@@ -191,6 +191,9 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
                         mLists.add(sortModels);
                     }
                     namesList = getData(mLists);
+                    selectedCount = 0;
+                    mPosted.setBackgroundResource(R.color.colorgrayness);
+                    mPosted.setOnClickListener(null);
                     mAdapter = new StudentUnionsAdapter(ClubFragmentActivity.this, namesList);
                     mListView.setAdapter(mAdapter);
                     mAdapter.setOnItemClickTwos(ClubFragmentActivity.this);
@@ -273,6 +276,9 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
                         }
                         namesList.clear();
                         namesList.addAll(getData(mLists));
+                        selectedCount = 0;
+                        mPosted.setBackgroundResource(R.color.colorgrayness);
+                        mPosted.setOnClickListener(null);
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -320,6 +326,7 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
                     namesList.get(position).setSelects(0);
                     if (selectedCount == 0) {
                         mPosted.setBackgroundResource(R.color.colorgrayness);
+                        mPosted.setOnClickListener(null);
                     } else {
                         mPosted.setBackgroundResource(R.color.colorgraynesse);
                         onItemClicks();
