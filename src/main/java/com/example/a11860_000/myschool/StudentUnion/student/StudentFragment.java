@@ -226,7 +226,7 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 //获取数据
                 StudentFeng studentFeng = response.body();
-                if (studentFeng == null || getActivity() == null) return;
+                if (studentFeng == null || getActivity() == null || mListView == null) return;
                 Log.e("yh", studentFeng + "");
                 int code = studentFeng.getCode();
                 studentFeng.getInfo();
@@ -249,6 +249,9 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
                     }
                     //复制数据
                     namesList = getData(mLists);
+                    sum = 0;
+                    mPosted.setBackgroundResource(R.color.colorgrayness);
+                    mPosted.setOnClickListener(null);
                     // A new adapter per load; passing this fragment routes each row's click to
                     // OnRadioButtonClick().
                     mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
@@ -316,7 +319,7 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 //获取数据
                 StudentFeng studentFeng = response.body();
-                if (studentFeng == null || getActivity() == null) {
+                if (studentFeng == null || getActivity() == null || mListView == null) {
                     mPage = mPage - 1;
                     return;
                 }
@@ -343,10 +346,13 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
                         }
                         //复制数据
                         namesList = getData(mLists);
+                        sum = 0;
+                        mPosted.setBackgroundResource(R.color.colorgrayness);
+                        mPosted.setOnClickListener(null);
                         mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
                         mListView.setAdapter(mAdapter);
                         mAdapter.setOnItemClick(StudentFragment.this);
-                        mListView.setSelection(mListView.getBottom());
+                        mListView.setSelection(namesList.size() - 1);
                     }
                 } else {
                     //要是请求失败他面的自加一就白加了
@@ -407,6 +413,7 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
                     namesList.get(position).setSelects(0);
                     if (sum == 0) {
                         mPosted.setBackgroundResource(R.color.colorgrayness);
+                        mPosted.setOnClickListener(null);
                     } else {
                         mPosted.setBackgroundResource(R.color.colorgraynesse);
                         onItemClicks();
