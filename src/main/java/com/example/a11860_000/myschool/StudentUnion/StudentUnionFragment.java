@@ -55,11 +55,11 @@ public class StudentUnionFragment extends Fragment{
         Log.e("yh","mStudentUnion--"+mStudentUnion);
         if (mStudentUnion == 0) {
             Fragment fragment = new StudentFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.studentUnion_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.studentUnion_FrameLayout_id, fragment).commit();
             mTabLayout.getTabAt(0).select();
         } else  if (mStudentUnion == 1){
             Fragment fragment = new ClubFragment();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.studentUnion_FrameLayout_id, fragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.studentUnion_FrameLayout_id, fragment).commit();
             mTabLayout.getTabAt(1).select();
 
         }
@@ -75,7 +75,7 @@ public class StudentUnionFragment extends Fragment{
                 editor.putInt("studentUnion",mStudentUnion);
                 editor.commit();
 
-                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.studentUnion_FrameLayout_id, fragment).commit();
+                getChildFragmentManager().beginTransaction().replace(R.id.studentUnion_FrameLayout_id, fragment).commit();
 
             }
 
