@@ -89,4 +89,26 @@ public class ClubAdminTest extends ServerTestBase {
         assertNotNull(findText(root, "宣传部工作安排"));
         assertNull(findText(root, "摄影社例会通知"));
     }
+
+    @Test
+    public void unionAdminsPublishButtonFollowsTheSelection() {
+        MainActivity main = openAdminLogin();
+        View root = root(main);
+        type(main, R.id.clubLogin_name_id, "branch1");
+        type(main, R.id.clubLogin_psw_id, "123456");
+        tapAndWait(root, "登录", "张小明");
+        //-- 选了又取消：发布通知变灰，点它不再打开通知页
+        tap(root, "张小明");
+        tap(root, "张小明");
+        tapWhenShown(root, "发布通知");
+        assertNull(main.findViewById(R.id.notice_title_et_id));
+        //-- 选中后切到社团再切回：名单重新加载，没有人被选中，发布通知也就不再可点
+        tapWhenShown(root, "社团");
+        tapAndWait(root, "学生会", "张小明");
+        tap(root, "张小明");
+        tapWhenShown(root, "社团");
+        tapAndWait(root, "学生会", "张小明");
+        tapWhenShown(root, "发布通知");
+        assertNull(main.findViewById(R.id.notice_title_et_id));
+    }
 }
