@@ -192,7 +192,7 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
             @Override
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 StudentFeng studentFeng = response.body();
-                if (studentFeng == null || getActivity() == null) return;
+                if (studentFeng == null || getActivity() == null || mListView == null) return;
                 Log.e("yh", "" + studentFeng);
 
                 int code = studentFeng.getCode();
@@ -209,6 +209,9 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
                         mLists.add(sortModel);
                     }
                     namesList = getData(mLists);
+                    sum = 0;
+                    mPosted.setBackgroundResource(R.color.colorgrayness);
+                    mPosted.setOnClickListener(null);
                     mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
                     mListView.setAdapter(mAdapter);
                     mAdapter.setOnItemClickTwo(ClubFragment.this);
@@ -265,7 +268,7 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
             @Override
             public void onResponse(Call<StudentFeng> call, Response<StudentFeng> response) {
                 StudentFeng studentFeng = response.body();
-                if (studentFeng == null || getActivity() == null) {
+                if (studentFeng == null || getActivity() == null || mListView == null) {
                     mPage -= 1;
                     return;
                 }
@@ -292,10 +295,13 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
                             mLists.add(sortModel);
                         }
                         namesList = getData(mLists);
+                        sum = 0;
+                        mPosted.setBackgroundResource(R.color.colorgrayness);
+                        mPosted.setOnClickListener(null);
                         mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
                         mListView.setAdapter(mAdapter);
                         mAdapter.setOnItemClickTwo(ClubFragment.this);
-                        mListView.setSelection(mListView.getBottom());
+                        mListView.setSelection(namesList.size() - 1);
                     }
                 }else{
                     mPage -= 1;
@@ -351,6 +357,7 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
                     namesList.get(position).setSelects(0);
                     if (sum == 0){
                         mPosted.setBackgroundResource(R.color.colorgrayness);
+                        mPosted.setOnClickListener(null);
                     }else{
                         mPosted.setBackgroundResource(R.color.colorgraynesse);
                         onItemClicks();
