@@ -125,6 +125,13 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
         });
     }
 
+    //名单重新加载或全部取消选中：发布通知变灰，不可点
+    private void onNoneSelected() {
+        sum = 0;
+        mPosted.setBackgroundResource(R.color.colorgrayness);
+        mPosted.setOnClickListener(null);
+    }
+
     /**
      * 发布按钮
      *
@@ -209,9 +216,7 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
                         mLists.add(sortModel);
                     }
                     namesList = getData(mLists);
-                    sum = 0;
-                    mPosted.setBackgroundResource(R.color.colorgrayness);
-                    mPosted.setOnClickListener(null);
+                    onNoneSelected();
                     mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
                     mListView.setAdapter(mAdapter);
                     mAdapter.setOnItemClickTwo(ClubFragment.this);
@@ -295,9 +300,7 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
                             mLists.add(sortModel);
                         }
                         namesList = getData(mLists);
-                        sum = 0;
-                        mPosted.setBackgroundResource(R.color.colorgrayness);
-                        mPosted.setOnClickListener(null);
+                        onNoneSelected();
                         mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
                         mListView.setAdapter(mAdapter);
                         mAdapter.setOnItemClickTwo(ClubFragment.this);
@@ -356,8 +359,7 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
                     sum -= 1;
                     namesList.get(position).setSelects(0);
                     if (sum == 0){
-                        mPosted.setBackgroundResource(R.color.colorgrayness);
-                        mPosted.setOnClickListener(null);
+                        onNoneSelected();
                     }else{
                         mPosted.setBackgroundResource(R.color.colorgraynesse);
                         onItemClicks();

@@ -119,6 +119,13 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
 
     }
 
+    //名单重新加载或全部取消选中：发布通知变灰，不可点
+    private void onNoneSelected() {
+        selectedCount = 0;
+        mPosted.setBackgroundResource(R.color.colorgrayness);
+        mPosted.setOnClickListener(null);
+    }
+
     public void onItemClicks() {
         mPosted.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,9 +198,7 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
                         mLists.add(sortModels);
                     }
                     namesList = getData(mLists);
-                    selectedCount = 0;
-                    mPosted.setBackgroundResource(R.color.colorgrayness);
-                    mPosted.setOnClickListener(null);
+                    onNoneSelected();
                     mAdapter = new StudentUnionsAdapter(ClubFragmentActivity.this, namesList);
                     mListView.setAdapter(mAdapter);
                     mAdapter.setOnItemClickTwos(ClubFragmentActivity.this);
@@ -276,9 +281,7 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
                         }
                         namesList.clear();
                         namesList.addAll(getData(mLists));
-                        selectedCount = 0;
-                        mPosted.setBackgroundResource(R.color.colorgrayness);
-                        mPosted.setOnClickListener(null);
+                        onNoneSelected();
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -325,8 +328,7 @@ public class ClubFragmentActivity extends AppCompatActivity implements InStudent
                     selectedCount = selectedCount - 1;
                     namesList.get(position).setSelects(0);
                     if (selectedCount == 0) {
-                        mPosted.setBackgroundResource(R.color.colorgrayness);
-                        mPosted.setOnClickListener(null);
+                        onNoneSelected();
                     } else {
                         mPosted.setBackgroundResource(R.color.colorgraynesse);
                         onItemClicks();

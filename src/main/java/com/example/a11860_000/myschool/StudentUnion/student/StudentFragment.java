@@ -154,6 +154,13 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
         });
     }
 
+    //名单重新加载或全部取消选中：发布通知变灰，不可点
+    private void onNoneSelected() {
+        sum = 0;
+        mPosted.setBackgroundResource(R.color.colorgrayness);
+        mPosted.setOnClickListener(null);
+    }
+
     //发布点击时间
     public void onItemClicks() {
         // Called again on every selection change; setOnClickListener replaces the previous
@@ -249,9 +256,7 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
                     }
                     //复制数据
                     namesList = getData(mLists);
-                    sum = 0;
-                    mPosted.setBackgroundResource(R.color.colorgrayness);
-                    mPosted.setOnClickListener(null);
+                    onNoneSelected();
                     // A new adapter per load; passing this fragment routes each row's click to
                     // OnRadioButtonClick().
                     mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
@@ -346,9 +351,7 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
                         }
                         //复制数据
                         namesList = getData(mLists);
-                        sum = 0;
-                        mPosted.setBackgroundResource(R.color.colorgrayness);
-                        mPosted.setOnClickListener(null);
+                        onNoneSelected();
                         mAdapter = new StudentUnionsAdapter(getActivity(), namesList);
                         mListView.setAdapter(mAdapter);
                         mAdapter.setOnItemClick(StudentFragment.this);
@@ -412,8 +415,7 @@ public class StudentFragment extends Fragment implements InStudent, SwipeRefresh
                     sum = sum - 1;
                     namesList.get(position).setSelects(0);
                     if (sum == 0) {
-                        mPosted.setBackgroundResource(R.color.colorgrayness);
-                        mPosted.setOnClickListener(null);
+                        onNoneSelected();
                     } else {
                         mPosted.setBackgroundResource(R.color.colorgraynesse);
                         onItemClicks();
