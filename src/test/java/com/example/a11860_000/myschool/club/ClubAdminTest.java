@@ -26,13 +26,19 @@ public class ClubAdminTest extends ServerTestBase {
         return main;
     }
 
+    /** Logs in on the 管理员登录 tab and waits for the member list. */
+    private static View logInAsAdmin(MainActivity main, String name) {
+        View root = root(main);
+        type(main, R.id.clubLogin_name_id, name);
+        type(main, R.id.clubLogin_psw_id, "123456");
+        tapAndWait(root, "登录", "张小明");
+        return root;
+    }
+
     @Test
     public void clubAdminPostsANoticeToAMember() {
         MainActivity main = openAdminLogin();
-        View root = root(main);
-        type(main, R.id.clubLogin_name_id, "club1");
-        type(main, R.id.clubLogin_psw_id, "123456");
-        tapAndWait(root, "登录", "张小明");
+        View root = logInAsAdmin(main, "club1");
         tap(root, "张小明");
         tap(root, "发布通知");
         waitUntil(() -> main.findViewById(R.id.notice_title_et_id) != null);
@@ -93,10 +99,7 @@ public class ClubAdminTest extends ServerTestBase {
     @Test
     public void unionAdminsPublishButtonFollowsTheSelection() {
         MainActivity main = openAdminLogin();
-        View root = root(main);
-        type(main, R.id.clubLogin_name_id, "branch1");
-        type(main, R.id.clubLogin_psw_id, "123456");
-        tapAndWait(root, "登录", "张小明");
+        View root = logInAsAdmin(main, "branch1");
         //-- 选了又取消：发布通知变灰，点它不再打开通知页
         tap(root, "张小明");
         tap(root, "张小明");

@@ -81,39 +81,26 @@ public class ProfileTest extends MineTestBase {
     public void changeAvatar() throws Exception {
         login("2", "13900000000");
         PersonalDataActivity screen = openPersonalData().get();
-        //-- 头像：相册里选一张 120x80 的蓝图，裁成正方形后上传
-        BufferedImage blue = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        //-- 头像：相册里选一张 1600x1200 的蓝色照片，裁成正方形、边长缩到 800 以内后上传
+        BufferedImage blue = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
         Graphics g = blue.getGraphics();
         g.setColor(new Color(BLUE));
-        g.fillRect(0, 0, 120, 80);
+        g.fillRect(0, 0, 1600, 1200);
         pickPicture(screen, tapped(root(screen), "头像"), blue);
 
-        //-- 服务器存下了裁好的 80x80 蓝图作为该用户的头像
+        //-- 服务器存下了裁好的 600x600 蓝图作为该用户的头像
         waitUntil(() -> post("server/user/center", "user_id=2").contains("/uploads/"));
         String pic = new JSONObject(post("server/user/center", "user_id=2")).getJSONObject("data").getString("head_pic");
         BufferedImage held = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + pic).openConnection(Proxy.NO_PROXY).getInputStream());
-        assertEquals(80, held.getWidth());
-        assertEquals(80, held.getHeight());
-        assertTrue(near(held.getRGB(40, 40)));
+        assertEquals(600, held.getWidth());
+        assertEquals(600, held.getHeight());
+        assertTrue(near(held.getRGB(300, 300)));
         //-- 资料页重新打开时显示它
         ImageView head = openPersonalData().get().findViewById(R.id.Home_company_iv_id13);
         waitUntil(() -> head.getDrawable() instanceof BitmapDrawable && near(((BitmapDrawable) head.getDrawable()).getBitmap().getPixel(0, 0)));
         //-- “我的”页的头像也是它
         ImageView mine = openMine().findViewById(R.id.Mine_imageview_id);
         waitUntil(() -> mine.getDrawable() instanceof BitmapDrawable && near(((BitmapDrawable) mine.getDrawable()).getBitmap().getPixel(0, 0)));
-    }
-
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void bigPhotoAvatarIsScaledDown() throws Exception {
-        login("2", "13900000000");
-        PersonalDataActivity screen = openPersonalData().get();
-        //-- 相册里一张 1600x1200 的照片：裁好上传的头像边长不超过 800
-        pickPicture(screen, tapped(root(screen), "头像"), new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB));
-        waitUntil(() -> post("server/user/center", "user_id=2").contains("/uploads/"));
-        String pic = new JSONObject(post("server/user/center", "user_id=2")).getJSONObject("data").getString("head_pic");
-        BufferedImage held = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + pic).openConnection(Proxy.NO_PROXY).getInputStream());
-        assertEquals(600, held.getWidth());
     }
 
     private static final int BLUE = 0x2060C0;
