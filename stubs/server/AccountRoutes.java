@@ -4,7 +4,7 @@ package server;
 import java.util.Map;
 
 /**
- * Accounts (api.md §1, §1b, §2): SMS registration, login, password reset, QQ/WeChat login and
+ * Accounts: SMS registration, login, password reset, QQ/WeChat login and
  * binding, profile completion and edits, avatar upload, the user's own school.
  */
 class AccountRoutes {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The business side (api.md §9): publish a job, the company's jobs by state, a job's applicants
+ * The business side: publish a job, the company's jobs by state, a job's applicants
  * and participants, consent, sign-in and evaluation. Job status: 0 pending, 1 ongoing, 2 to evaluate,
  * 4 ended. Times here are milliseconds, and logos/avatars are full URLs (the screens load them
  * as they come).

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Clubs, club activities, student-union branches and their admins (api.md §11-§13).
+ * Clubs, club activities, student-union branches and their admins.
  * Organisation applications: type 1 = club (zuzhi_id), type 2 = union branch (branch_id, zuzhi_id =
  * the union). Notice level: 1 = union branch admin, 2 = club admin, 3 = exam (system) notices.
  */
@@ -16,7 +16,7 @@ class ClubRoutes {
 
     ClubRoutes(Server s) {
         st = s.store;
-        //-- §11 社团、活动
+        //-- 社团、活动
         s.route("server/SignUp/branchlist", this::clubs);
         s.route("server/SignUp/chlist", this::clubDetail);
         s.route("server/SignUp/index", this::applyOrg);
@@ -26,12 +26,12 @@ class ClubRoutes {
         s.route("server/SignUp/activedetail", this::activityDetail);
         s.route("server/SignUp/apply", this::applyActivity);
         s.route("server/Schools/activity", this::myActivities);
-        //-- §12 学生会部门
+        //-- 学生会部门
         s.route("server/SignUp/unionlist", this::branches);
         s.route("server/SignUp/banlist", this::branchDetail);
         s.route("server/SignUp/signlist2", q -> myOrgs(q, 2));
         s.route("server/SignUp/signdetail", this::myBranch);
-        //-- §13 社团 / 学生会管理员
+        //-- 社团 / 学生会管理员
         s.route("server/Schools/login", this::adminLogin);
         s.route("server/Schools/student", this::members);
         s.route("server/Schools/notice", this::sendNotice);

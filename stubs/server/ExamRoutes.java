@@ -4,7 +4,7 @@ package server;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Exams of a school and the student's exam sign-ups (api.md §10). */
+/** Exams of a school and the student's exam sign-ups. */
 class ExamRoutes {
     private static final int PAGE = 10;
     private final Store st;

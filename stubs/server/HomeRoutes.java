@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home tabs and what hangs off them (api.md §3-§8): schools, departments, majors, districts,
+ * The home tabs and what hangs off them: schools, departments, majors, districts,
  * carousel, news, part-time jobs, companies, applications, collections, résumé.
  */
 class HomeRoutes {
@@ -14,7 +14,7 @@ class HomeRoutes {
 
     HomeRoutes(Server s) {
         st = s.store;
-        //-- §3 学校、院系、专业、区域、轮播
+        //-- 学校、院系、专业、区域、轮播
         s.route("server/user/school", q -> Server.list(schools("")));
         s.route("server/Schools/sou", q -> Server.list(schools(q.s("schoolname"))));
         s.route("server/Partjob/school", this::schoolByDistrict);
@@ -23,12 +23,12 @@ class HomeRoutes {
         s.route("server/User/zhuanye", q -> Server.list(pick(st.where("majors", "school_id", q.i("school_id")), "id", "name")));
         s.route("server/Exam/branch", this::sections);
         s.route("server/schools/carousel", q -> Server.list(pick(st.t("carousel"), "id", "thumb")));
-        //-- §4 新闻
+        //-- 新闻
         s.route("server/News/schoolnews", q -> news(q, "campus"));
         s.route("server/News/newslist", q -> news(q, "club"));
         s.route("server/News/newsxiang", this::newsDetail);
         s.route("server/News/hot", this::hotNews);
-        //-- §5 兼职
+        //-- 兼职
         s.route("server/Partjob/index", this::jobs);
         s.route("server/Partjob/hotsearch", this::searchJobs);
         s.route("server/Partjob/district", q -> Server.list(pick(st.where("districts", "school_id", q.i("school_id")), "id", "name")));
@@ -39,10 +39,10 @@ class HomeRoutes {
         s.route("company/Publish/judge", this::judge);
         s.route("server/inform/inmails", this::letterToCompany);
         s.route("server/Schools/complaint", this::complaint);
-        //-- §6 我的兼职
+        //-- 我的兼职
         s.route("server/User/myjob", this::myJobs);
         s.route("server/User/endpart", this::finishJob);
-        //-- §7 收藏
+        //-- 收藏
         s.route("server/User/collectionAction", this::toggleCollect);
         s.route("server/user/collecylevel", q -> collection(q) != null
                 ? Server.env(200, "已收藏") : Server.env(201, "未收藏"));
@@ -50,7 +50,7 @@ class HomeRoutes {
         s.route("server/User/information", q -> Server.list(collected(q, 1)));
         s.route("server/User/examination", q -> Server.list(collected(q, 2)));
         s.route("server/User/sign_up", q -> Server.list(collected(q, 3)));
-        //-- §8 简历
+        //-- 简历
         s.route("server/Schools/resume", this::resume);
         s.route("server/user/addJianli", this::saveResume);
         s.route("company/publish/detail", this::applicantResume);

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The student's inbox (api.md §14): club/union notices and exam notices (one recipient row per
+ * The student's inbox: club/union notices and exam notices (one recipient row per
  * user, rec_id), company letters, and the platform's announcements.
  */
 class MessageRoutes {

@@ -1,7 +1,7 @@
 // Backend replacement (stubs/server): stands in for the app's server, which can't be had; see Server.java.
 package server;
 
-/** About page, feedback, version check and the generic upload (api.md §16). */
+/** About page, feedback, version check and the generic upload. */
 class MiscRoutes {
     private final Store st;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Wallet (api.md §15): balance, history, Alipay binding by SMS, pay password, recharge and
+ * Wallet: balance, history, Alipay binding by SMS, pay password, recharge and
  * withdrawal. No real payment exists here: a recharge order is made and handed to the app (for the
  * Alipay / WeChat SDK) but stays unpaid, and a withdrawal answers unpaid (201); no balance changes,
  * unless a test has called Server.setPaid(true); then the recharge is credited at once and the

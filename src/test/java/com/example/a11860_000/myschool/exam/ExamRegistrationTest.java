@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J19: 首页 → 考试报名 → the exam → 报名 form; then 我的 → 我的活动 and 我的收藏. Seed user 1 (school 1) signed up for exams 1–3. */
+/** 首页 → 考试报名 → the exam → 报名 form; then 我的 → 我的活动 and 我的收藏. Seed user 1 (school 1) signed up for exams 1–3. */
 public class ExamRegistrationTest extends ServerTestBase {
 
     private MainActivity main;

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab's jobs (jobs.md J13-J17) and the start (issue 3): choosing or searching the school, campus news,
+ * The home tab's jobs and the start: choosing or searching the school, campus news,
  * browsing and filtering jobs, a job's details, applying, messaging the company, the map, collections. The device
  * has a tall screen, so each list shows all its rows.
  */

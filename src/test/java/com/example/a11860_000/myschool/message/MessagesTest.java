@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J24: MainActivity → 消息: notices (社团通知 / 考试通知), 站内信 and 公告. */
+/** MainActivity → 消息: notices (社团通知 / 考试通知), 站内信 and 公告. */
 public class MessagesTest extends ServerTestBase {
 
     private View root;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9 QQ / WeChat and J10 Alipay binding from PersonalDataActivity. */
+/** QQ / WeChat and Alipay binding from PersonalDataActivity. */
 public class BindingTest extends MineTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: 我的 → 待审核 / 进行中 / 待互评 / 已结束 and 全部兼职; seed user 1 has one application in each state 0, 1, 2, 5. */
+/** 我的 → 待审核 / 进行中 / 待互评 / 已结束 and 全部兼职; seed user 1 has one application in each state 0, 1, 2, 5. */
 public class MyPartTimeJobsTest extends ServerTestBase {
 
     private MainActivity main;

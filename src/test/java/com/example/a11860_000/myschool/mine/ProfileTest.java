@@ -29,7 +29,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: 我的 → 完善资料 → PersonalDataActivity and its Update* screens. */
+/** 我的 → 完善资料 → PersonalDataActivity and its Update* screens. */
 public class ProfileTest extends MineTestBase {
 
     @Test

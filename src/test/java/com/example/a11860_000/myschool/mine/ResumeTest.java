@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J12: 我的 → 个人简历 (ResumeFragment). */
+/** 我的 → 个人简历 (ResumeFragment). */
 public class ResumeTest extends MineTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** 我的 → 设置: J11 change the payment password by SMS, J26 about us and feedback, and logging out. */
+/** 我的 → 设置: change the payment password by SMS, about us and feedback, and logging out. */
 public class SettingsTest extends MineTestBase {
 
     @Test
