@@ -66,9 +66,9 @@ public class ExaminationStateAdapter extends BaseAdapter {
         String title = dataBean.getTitle();//title
         // The server sends seconds, and multiplying by 1000 gives milliseconds for Date, e.g.
         // "1500000000" becomes "1500000000000". A non-numeric or null value throws here.
-        String publish_time = (long) 1000 * Long.parseLong(dataBean.getPublish_time()) + "";//发布时间
-        String start_time = (long) 1000 * Long.parseLong(dataBean.getStart_time()) + "";//上传报名开始时间
-        String end_time = (long) 1000 * Long.parseLong(dataBean.getEnd_time()) + "";//上传报名结束时间
+        String publish_time = 1000 * Long.parseLong(dataBean.getPublish_time()) + "";//发布时间
+        String start_time = 1000 * Long.parseLong(dataBean.getStart_time()) + "";//上传报名开始时间
+        String end_time = 1000 * Long.parseLong(dataBean.getEnd_time()) + "";//上传报名结束时间
         // Concatenating with "" turns a null thumb into the string "null", which the image check
         // below filters out.
         String thumb = "" + dataBean.getThumb();//设置label上边的图标thumb

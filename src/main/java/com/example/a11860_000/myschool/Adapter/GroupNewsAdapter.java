@@ -70,7 +70,7 @@ public class GroupNewsAdapter extends BaseAdapter {
 
         // add_time is in seconds, and multiplying by 1000 gives milliseconds, e.g. 1500000000
         // becomes 1500000000000.
-        long mAdd_time = (long) 1000 * Long.parseLong(add_time);
+        long mAdd_time = 1000 * Long.parseLong(add_time);
         mTime.setText(getStrTime(mAdd_time + ""));
         mSum.setText(click);//阅读量
         /*标题按HTML显示*/

@@ -122,7 +122,7 @@ public class PersonalDataFragment extends Fragment {
             public void onClick(View v) {
                 BoundFragment fragment = new BoundFragment();
                 transaction = getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.Main_frameLayout_id, (Fragment) fragment);
+                transaction.replace(R.id.Main_frameLayout_id, fragment);
                 transaction.addToBackStack(null);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "绑定微信");
