@@ -74,7 +74,7 @@ public class ApplicationsAdapter extends BaseAdapter {
 
         ApplicationsFeng.DataBean dataBean = dataBeanList.get(position);
 
-        String sss = dataBean.getAdd_time()+"";
+        String add_time = dataBean.getAdd_time()+"";
         String title = dataBean.getTitle();
         String content = dataBean.getContent();
         String id = dataBean.getId()+"";
@@ -86,7 +86,7 @@ public class ApplicationsAdapter extends BaseAdapter {
         long timeOne = new Date().getTime()/1000;
         // A null add_time becomes "null" here, and parseLong throws NumberFormatException on that
         // or on any non-numeric text.
-        long times = timeOne-Long.parseLong(sss);
+        long times = timeOne-Long.parseLong(add_time);
         // Years are counted as 365 days, so 400 days gives "1年前".
         if (times/60/60/24/365>=1){
             time= times/60/60/24/365+"年前";
