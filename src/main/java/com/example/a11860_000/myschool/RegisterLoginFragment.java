@@ -605,7 +605,7 @@ public class RegisterLoginFragment extends Fragment {
             alias = null;
         } else {
             isAliasAction = true;
-            action = 2;
+            action = TagAliasOperatorHelper.ACTION_SET;
         }
         return alias;
     }
