@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** the club / student-union admin logs in beside the student login, picks members, posts them a notice, reads the record. */
+/** The club / student-union admin logs in beside the student login, picks members, posts them a notice, reads the record. */
 public class ClubAdminTest extends ServerTestBase {
 
     /** 我的 → 登录/注册 → the 管理员登录 tab of the login gate. */

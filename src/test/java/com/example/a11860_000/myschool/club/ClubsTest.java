@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** clubs, club activities, the student union and my organisations, from the home page and 我的.
+/** Clubs, club activities, the student union and my organisations, from the home page and 我的.
  *  A tall screen, so that the flat layouts show every row of a list without scrolling. */
 @Config(qualifiers = "h1200dp")
 public class ClubsTest extends ServerTestBase {
