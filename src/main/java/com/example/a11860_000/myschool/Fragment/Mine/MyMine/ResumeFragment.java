@@ -211,7 +211,7 @@ public class ResumeFragment extends Fragment implements ThreeLevel, View.OnTouch
                     }else {
                         mResumePlace.setText(place);
                     }
-                    if (gainSex.equals("1")){
+                    if ("1".equals(gainSex)){
                         //男
                         nan=1;
                         sex_nan.setBackgroundResource(R.drawable.shixinyuan);
