@@ -38,10 +38,12 @@ class AccountRoutes {
         return openid.isEmpty() ? null : st.get("users", key, openid);
     }
 
-    //-- 发送短信验证码：code 207，phone = 验证码本身，phonecode = 令牌
+    //-- 发送短信验证码：code 207，phonecode = 令牌；phone = 验证码本身，只给在本地比对它的注册和找回密码
     static Map<String, Object> smsReply(Row sms) {
         Map<String, Object> m = Server.env(207, "验证码已发送");
-        m.put("phone", sms.s("code"));
+        if (sms.s("purpose").equals("register") || sms.s("purpose").equals("reset")) {
+            m.put("phone", sms.s("code"));
+        }
         m.put("phonecode", sms.s("token"));
         return m;
     }

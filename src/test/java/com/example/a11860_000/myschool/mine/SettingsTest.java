@@ -44,6 +44,8 @@ public class SettingsTest extends MineTestBase {
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.Main_frameLayout_id);
         assertTrue(screen instanceof updatePSWFragment);
         waitToast("验证码已发送");
+        String reply = post("server/user/modify", "id=3&product=1");   //-- 回复里有令牌，没有验证码
+        assertTrue(reply, reply.contains("phonecode") && !reply.contains("\"phone\""));
         yan.setText(smsCode("13800000000"));
         tap(root(main), "确定");
         waitUntil(() -> main.findViewById(R.id.setting_psw_id) != null);
