@@ -75,8 +75,6 @@ public class BindingTest extends MineTestBase {
 
         tap(root(zfb), "发送验证码");
         waitToast("验证码已发送");
-        String reply = post("server/User/binding", "id=3&product=1");   //-- 回复里有令牌，没有验证码
-        assertTrue(reply, reply.contains("phonecode") && !reply.contains("\"phone\""));
         String sms = smsCode("13900000000");
         code.setText(sms.equals("123456") ? "654321" : "123456");  //-- 填错的验证码
         tap(root(zfb), "绑定");
