@@ -106,6 +106,11 @@ public class Server {
         return out;
     }
 
+    /** Test hook: drops a table's rows whose key holds the value (e.g. a 学院's 系). */
+    public synchronized void delete(String table, String key, Object value) {
+        store.t(table).removeAll(store.where(table, key, value));
+    }
+
     public static void main(String[] args) {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(s.port());

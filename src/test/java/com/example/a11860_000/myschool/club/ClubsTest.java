@@ -44,6 +44,7 @@ public class ClubsTest extends ServerTestBase {
     static void openClubForm(View root) {
         tapAndWait(root, "社团报名", "话剧社");
         tapAndWait(root, "话剧社", "排演原创与经典话剧。");
+        waitMs(500);   //--用户学校的回复也已到，否则点了只提示“获取失败”
         tap(root, "申请加入");
         waitUntil(() -> root.findViewById(R.id.apply_myName_id) != null);
         waitFilled(root, R.id.apply_schoolFaculty_id);
@@ -149,6 +150,7 @@ public class ClubsTest extends ServerTestBase {
         tapAndWait(root, "学生会", "文艺部");
         assertNotNull(findText(root, "体育部"));
         tapAndWait(root, "文艺部", "组织迎新晚会与校园歌手大赛。");
+        waitMs(500);   //--用户学校的回复也已到
         tap(root, "申请加入");
         waitUntil(() -> root.findViewById(R.id.myName_id) != null);
         waitFilled(root, R.id.schoolMajor_id1);
@@ -162,6 +164,20 @@ public class ClubsTest extends ServerTestBase {
         tap(root, "申请加入");
         assertEquals("请勿重复申请", ShadowToast.getTextOfLatestToast());
         assertTrue(post("server/SignUp/signlist2", "user_id=2").contains("\"branch_name\":\"文艺部\""));
+    }
+
+    @Test
+    public void theBranchFormListsTheDepartmentsWhenTheFirstHasNoFaculty() {
+        server.delete("systems", "department_id", 3);   //--文学院还没有系
+        MainActivity main = start("2", "2", "南湖师范学院");
+        View root = root(main);
+        tapAndWait(root, "学生会", "文艺部");
+        tapAndWait(root, "文艺部", "组织迎新晚会与校园歌手大赛。");
+        waitMs(500);   //--用户学校的回复也已到
+        tap(root, "申请加入");
+        waitUntil(() -> findText(root, "文学院") != null);
+        choose(root, R.id.schoolName_id2, 1, "教育学院");
+        waitUntil(() -> findText(root.findViewById(R.id.schoolFaculty_id), "教育系") != null);
     }
 
     @Test

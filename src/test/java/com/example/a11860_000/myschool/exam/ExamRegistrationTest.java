@@ -92,6 +92,15 @@ public class ExamRegistrationTest extends ServerTestBase {
     }
 
     @Test
+    public void theFormListsTheDepartmentsWhenTheFirstHasNoFaculty() {
+        server.delete("systems", "department_id", 1);   //--计算机学院还没有系
+        start("1");
+        openResearch();
+        openExam("教师", "教师资格证笔试");
+        tapAndWait(root, "报名", "计算机学院");
+    }
+
+    @Test
     public void theFormChecksItsFieldsAndIsNotTakenTwice() {
         start("1");
         openResearch();

@@ -179,6 +179,10 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
                     if (oneBean.isEmpty()) return;
                     mDepartmentId = oneBean.get(0).getId() + "";
                     Log.e("yh--", "--" + oneBean.get(0).getEr() + "--");
+                    mAdapterOne = new ProvinceUnionAdapter(getActivity(), oneBean);
+                    mSchoolName.setAdapter(mAdapterOne);
+                    mAdapterOne.setTakeTheValue(ItemGroupEnrolFragment.this);
+                    mAdapterOne.notifyDataSetChanged();
                     if (oneBean.get(0).getEr().size() == 0) {
                         mFacultyId = "";
                         mMajorId = "";
@@ -186,10 +190,6 @@ public class ItemGroupEnrolFragment extends Fragment implements ThreeLevel {
                         mFacultyId = oneBean.get(0).getEr().get(0).getId() + "";
                         mMajorId = oneBean.get(0).getEr().get(0).getSan().isEmpty() ? "" : oneBean.get(0).getEr().get(0).getSan().get(0).getId() + "";
                         Log.e("yh--1", "mDepartmentId--" + mDepartmentId + "--mFacultyId--" + mFacultyId + "--mMajorId--" + mMajorId);
-                        mAdapterOne = new ProvinceUnionAdapter(getActivity(), oneBean);
-                        mSchoolName.setAdapter(mAdapterOne);
-                        mAdapterOne.setTakeTheValue(ItemGroupEnrolFragment.this);
-                        mAdapterOne.notifyDataSetChanged();
                         mAdapterTwo = new ProvinceUnionAdapterTwo(getActivity(), oneBean.get(0).getEr());
                         mSchoolFaculty.setAdapter(mAdapterTwo);
                         mAdapterTwo.setTakeTheValueTwo(ItemGroupEnrolFragment.this);

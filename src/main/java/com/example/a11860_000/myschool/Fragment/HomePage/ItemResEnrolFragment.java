@@ -167,14 +167,14 @@ public class ItemResEnrolFragment extends Fragment implements ThreeLevel {
                     }
                     Log.e("yh", "--" + oneBean.get(0).getEr() + "--");
                     mSchoolYuanId = "" + oneBean.get(0).getId();
+                    mAdapterOne = new ClubAdapter(getActivity(), oneBean);
+                    mSchoolYuan.setAdapter(mAdapterOne);
+                    mAdapterOne.setTakeTheValueExam(ItemResEnrolFragment.this);
+                    mAdapterOne.notifyDataSetChanged();
                     if (oneBean.get(0).getEr().size() == 0) {
                         mSchoolXiId = "";
                         mSchoolMajorId = "";
                     } else {
-                        mAdapterOne = new ClubAdapter(getActivity(), oneBean);
-                        mSchoolYuan.setAdapter(mAdapterOne);
-                        mAdapterOne.setTakeTheValueExam(ItemResEnrolFragment.this);
-                        mAdapterOne.notifyDataSetChanged();
                         if (!(oneBean.get(0).getEr() + "").equals("[]")) {
                             mSchoolXiId = "" + oneBean.get(0).getEr().get(0).getId();
                             mAdapterOne = new ClubAdapter(getActivity(), oneBean);
