@@ -1,5 +1,6 @@
 package com.example.a11860_000.myschool.club;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,6 +62,18 @@ public class ClubAdminTest extends ServerTestBase {
 
         tapAndWait(root, "返回", "退出登录");
         tapAndWait(root, "退出登录", "学生登录");
+        assertEquals("", prefs().getString("clubAdmin_id", ""));
+    }
+
+    @Test
+    public void backKeyLogsTheClubAdminOut() {
+        MainActivity main = openAdminLogin();
+        View root = logInAsAdmin(main, "club1");
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitUntil(() -> dialog() != null && findText(dialog(), "退出登录？") != null);
+        tap(dialog(), "确定");
+        waitUntil(() -> findText(root, "学生登录") != null);
         assertEquals("", prefs().getString("clubAdmin_id", ""));
     }
 

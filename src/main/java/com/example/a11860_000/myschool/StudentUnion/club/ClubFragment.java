@@ -413,6 +413,8 @@ public class ClubFragment extends Fragment implements InStudent, SwipeRefreshLay
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
+                        editor.remove("studentUnion").commit();
+                        editor.remove("clubAdmin_id").commit();
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.Main_frameLayout_id,new LoginsFragment()).commit();
                     }
                 }, new DialogInterface.OnClickListener() {
